@@ -1,0 +1,8 @@
+package hw.code.learningcloud.com.liuhuang.VideoAdapter;
+
+/**
+ * Single no-argument hook; StopVideo pairs one with a url.
+ */
+public interface StopVideoCallBack {
+    void callBack();
+}

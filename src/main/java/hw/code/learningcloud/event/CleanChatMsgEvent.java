@@ -1,0 +1,7 @@
+package hw.code.learningcloud.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class CleanChatMsgEvent {
+}

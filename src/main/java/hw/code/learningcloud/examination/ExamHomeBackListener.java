@@ -1,0 +1,24 @@
+package hw.code.learningcloud.examination;
+
+import android.view.View;
+
+/**
+ * Sends back clicks to onBackClicked. The owner must be an ExamHomeActivity, or the click throws.
+ */
+final class ExamHomeBackListener implements View.OnClickListener {
+
+    public ExamHomeBackListener(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        handleClick(view);
+    }
+
+    private void handleClick(View view) {
+        ((ExamHomeActivity) owner).onBackClicked(view);
+    }
+
+    private final Object owner;
+}

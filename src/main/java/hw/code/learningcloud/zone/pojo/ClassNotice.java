@@ -1,0 +1,25 @@
+package hw.code.learningcloud.zone.pojo;
+
+/**
+ * Same shape as ClassRule. IsShow defaults to false and Desc to null.
+ */
+public class ClassNotice {
+    private boolean IsShow;
+    private String Desc;
+
+    public String getDesc() {
+        return Desc;
+    }
+
+    public boolean getIsShow() {
+        return IsShow;
+    }
+
+    public void setDesc(String Desc) {
+        this.Desc = Desc;
+    }
+
+    public void setIsShow(boolean IsShow) {
+        this.IsShow = IsShow;
+    }
+}
