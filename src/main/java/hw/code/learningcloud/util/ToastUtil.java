@@ -54,7 +54,7 @@ public class ToastUtil
 
     private static void showToast(Context context, String text, int duration) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         }
 
         mToast.setDuration(duration);

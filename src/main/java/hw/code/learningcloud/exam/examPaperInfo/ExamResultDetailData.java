@@ -131,7 +131,7 @@ public class ExamResultDetailData {
          * One question of the paper. Catalog IDs are int while PaperQuestionID is long, so
          * assigning one to the other needs a widening or narrowing conversion.
          */
-        public static class TestPaperQuestionBean {
+        public static class TestPaperQuestionBean implements java.io.Serializable {
 
             private int PaperCatalogUpID;
             private int PaperCatalogID;
@@ -289,7 +289,7 @@ public class ExamResultDetailData {
              * One selectable option of a question. CandidateOrder and CandidateValue are kept as
              * received; no ordering or uniqueness is enforced.
              */
-            public static class QuestionCandidateBean {
+            public static class QuestionCandidateBean implements java.io.Serializable {
 
                 private String CandidateContent;
                 private long CandidateId;

@@ -18,6 +18,7 @@ import hw.code.learningcloud.questionnaire.QuestionDetailActivity;
 import hw.code.learningcloud.questionnaire.model.CommitData;
 import hw.code.learningcloud.questionnaire.model.QuestionData;
 import hw.code.learningcloud.questionnaire.model.QuestionOptionData;
+import hw.code.learningcloud.questionnaire.model.RelquestionData;
 import hw.code.learningcloud.questionnaire.model.SonData;
 import hw.code.learningcloud.questionnaire.model.StarCount;
 import hw.code.learningcloud.questionnaire.model.SuccessModel;
@@ -216,7 +217,7 @@ public class VisitPollcyOneAdapter extends BaseExpandableListAdapter {
         final List<QuestionOptionData> questionDatas = sonDatas.get(groupPosition).getQuestionData().get(childPosition).getQuestionOptionData();
         // The list starts empty on each bind, so sub-questions appear only after a rating change
         // fills it.
-        final List<QuestionOptionData> relquestionDatas = new ArrayList<QuestionOptionData>();
+        final List<RelquestionData> relquestionDatas = new ArrayList<RelquestionData>();
         groupHolder.title.setText((childPosition + 1) + "." + sonDatas.get(groupPosition).getQuestionData().get(childPosition).getQuestionStem());
         // The colour is reset on each bind because rows are recycled. Red marks a question that
         // has no stored answer while the group's refresh flag is set.

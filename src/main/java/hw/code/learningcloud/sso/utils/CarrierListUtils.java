@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import hw.code.learningcloud.R;
 import hw.code.learningcloud.event.MessageEvent;
-import hw.code.learningcloud.sso.AddAreaActivity;
+import hw.code.learningcloud.circle.AddAreaActivity;
 import hw.code.learningcloud.sso.model.CarrierList1stData;
 import hw.code.learningcloud.sso.model.GetCarrierListData;
 import hw.code.learningcloud.tools.PublicTools;

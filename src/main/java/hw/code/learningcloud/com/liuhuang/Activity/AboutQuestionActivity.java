@@ -314,7 +314,7 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
 
     private MyAdapter adapter;
 
-    class MyAdapter extends RVAdapter {
+    class MyAdapter extends RVAdapter<ReplyList.ResultDataBean> {
         /**
          * This is the same list object as replyList, passed in at construction, so date and
          * replyList always hold the same entries.

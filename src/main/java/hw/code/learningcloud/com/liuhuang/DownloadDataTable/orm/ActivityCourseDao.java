@@ -182,6 +182,11 @@ public class ActivityCourseDao extends AbstractDao<ActivityCourse, String> {
     }
 
     @Override
+    public boolean hasKey(ActivityCourse entity) {
+        return entity.getActivityId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

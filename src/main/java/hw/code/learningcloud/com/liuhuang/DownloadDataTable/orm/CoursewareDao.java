@@ -223,6 +223,11 @@ public class CoursewareDao extends AbstractDao<Courseware, String> {
     }
 
     @Override
+    public boolean hasKey(Courseware entity) {
+        return entity.getActivityWareId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -173,6 +173,11 @@ public class ResultDataDao extends AbstractDao<ResultData, String> {
     }
 
     @Override
+    public boolean hasKey(ResultData entity) {
+        return entity.getCourseId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

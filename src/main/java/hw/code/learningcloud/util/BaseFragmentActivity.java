@@ -1,0 +1,7 @@
+package hw.code.learningcloud.util;
+
+/**
+ * Same three-step screen template as AppBaseActivity.
+ */
+public abstract class BaseFragmentActivity extends AppBaseActivity {
+}

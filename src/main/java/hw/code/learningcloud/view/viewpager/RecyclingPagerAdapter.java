@@ -1,0 +1,41 @@
+package hw.code.learningcloud.view.viewpager;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * PagerAdapter that hands the views of destroyed pages back to getView for reuse, like a list
+ * adapter's convertView.
+ */
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
+    private final List<View> mScrapViews = new ArrayList<>();
+
+    /**
+     * convertView is a page view no longer shown, or null; the returned view shows position.
+     */
+    public abstract View getView(int position, View convertView, ViewGroup container);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View convertView = mScrapViews.isEmpty() ? null : mScrapViews.remove(mScrapViews.size() - 1);
+        View view = getView(position, convertView, container);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
+        mScrapViews.add(view);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}
