@@ -327,7 +327,7 @@ public class PLVideoTextureActivity extends AppCompatActivity implements View.On
         fragments.add(new LiveDescFragment());
         ChatFragment chatFragment = new ChatFragment();
         Bundle args2 = new Bundle();
-        LiveUser mLiveUser = new LiveUser(mUserId, mUserName);
+        LiveUser mLiveUser = new LiveUser(PreferenceUtil.getString("user_id", ""), PreferenceUtil.getString("nick_name", ""));
         args2.putSerializable("USER_BEAN", mLiveUser);
         chatFragment.setArguments(args2);
         fragments.add(chatFragment);

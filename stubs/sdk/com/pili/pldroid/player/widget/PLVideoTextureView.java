@@ -1,11 +1,12 @@
 // Stand-in for the PLDroidPlayer PLVideoTextureView: a FrameLayout that draws no video and hands
 // playback to the stand-in PLMediaPlayer (see there). The buffering indicator shows while the
 // media is being prepared; the cover view is hidden when playback starts; the media controller
-// is given this view as the player it drives.
+// is given this view as the player it drives, and a touch on the view shows or hides it.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,6 +20,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     private final PLMediaPlayer player = new PLMediaPlayer();
     private View bufferingIndicator;
     private View coverView;
+    private IMediaController controller;
 
     public PLVideoTextureView(Context context) {
         super(context);
@@ -43,6 +45,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     }
 
     public void setMediaController(IMediaController controller) {
+        this.controller = controller;
         controller.setMediaPlayer(this);
         controller.setAnchorView(this);
     }
@@ -120,5 +123,18 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     @Override
     public long getDuration() {
         return player.getDuration();
+    }
+
+    /** Lets the touch go on to the views behind, as a gesture on the video may be theirs. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && controller != null) {
+            if (controller.isShowing()) {
+                controller.hide();
+            } else {
+                controller.show();
+            }
+        }
+        return false;
     }
 }

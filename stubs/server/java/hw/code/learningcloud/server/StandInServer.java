@@ -143,11 +143,13 @@ public class StandInServer {
             }
         });
         server.start();
+        LiveRoutes.startChat(this);
         return server.getAddress().getPort();
     }
 
     public void stop() {
         server.stop(0);
+        LiveRoutes.stopChat(this);
     }
 
     /** The base the app logs in to and stores as its gateway host. */

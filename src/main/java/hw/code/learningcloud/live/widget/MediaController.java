@@ -55,9 +55,11 @@ public class MediaController extends DMediaController {
         lineGroup.setOrientation(RadioGroup.HORIZONTAL);
         mLiveRadio = new RadioButton(context);
         mLiveRadio.setId(R.id.live_radio_btn);
+        mLiveRadio.setTextColor(0xFFFFFFFF);
         lineGroup.addView(mLiveRadio);
         mPptRadio = new RadioButton(context);
         mPptRadio.setId(R.id.ppt_radio_btn);
+        mPptRadio.setTextColor(0xFFFFFFFF);
         lineGroup.addView(mPptRadio);
         lineGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
