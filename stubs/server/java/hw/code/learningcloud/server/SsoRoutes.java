@@ -36,7 +36,7 @@ class SsoRoutes {
                     item.addProperty("CarrierName", c.get("Name").getAsString());
                     item.addProperty("CarrierEnName", c.get("EnName").getAsString());
                     item.addProperty("IsPublic", c.get("IsPublic").getAsBoolean());
-                    item.addProperty("Token", s.openSession(user.get("Id").getAsString(), c.get("Id").getAsString()));
+                    item.addProperty("Token", carrierToken(s, req.header("x-api-token"), user, c));
                     item.addProperty("UserId", user.get("Id").getAsString());
                     item.addProperty("SsoUserId", user.get("Id").getAsString());
                     item.addProperty("EmailIsActivate", user.get("EmailIsActivate").getAsBoolean());
@@ -81,24 +81,8 @@ class SsoRoutes {
                 if (s.find("users", "UserName", req.param("Email")) != null) {
                     throw new StandInServer.Fail(2004, "The e-mail address is already registered.");
                 }
-                JsonObject user = new JsonObject();
-                user.addProperty("Id", s.newId());
-                user.addProperty("UserName", req.param("Email"));
-                user.addProperty("Password", req.param("Password"));
-                user.addProperty("NickName", req.param("Email").split("@")[0]);
-                user.addProperty("Email", req.param("Email"));
-                user.addProperty("EmailIsActivate", false);
-                user.addProperty("HeadImg", "");
-                user.addProperty("Sex", 0);
-                JsonArray carriers = new JsonArray();
-                carriers.add("c1");
-                user.add("Carriers", carriers);
-                JsonArray openIds = new JsonArray();
-                if (!req.param("OpenId").isEmpty()) {
-                    openIds.add(req.param("Type") + ":" + req.param("OpenId"));
-                }
-                user.add("OpenIds", openIds);
-                s.table("users").add(user);
+                newUser(s, req.param("Email"), req.param("Password"),
+                        req.param("OpenId").isEmpty() ? null : req.param("Type") + ":" + req.param("OpenId"));
                 return "ok";
             }
         });
@@ -126,6 +110,45 @@ class SsoRoutes {
                 return "ok";
             }
         });
+    }
+
+    /**
+     * The gateway token of an SSO session in a carrier, opened once a login: a refreshed carrier
+     * list keeps the token the app holds, a newer login supersedes it.
+     */
+    private static String carrierToken(StandInServer s, String ssoToken, JsonObject user, JsonObject c) {
+        String key = ssoToken + "/" + c.get("Id").getAsString();
+        JsonObject row = s.find("carrierTokens", "Key", key);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("Key", key);
+            row.addProperty("Token", s.openSession(user.get("Id").getAsString(), c.get("Id").getAsString()));
+            s.table("carrierTokens").add(row);
+        }
+        return row.get("Token").getAsString();
+    }
+
+    /** Signs up an e-mail account in the public carrier, bound to a third-party account ("type:openId") unless null. */
+    static JsonObject newUser(StandInServer s, String email, String password, String openId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("Id", s.newId());
+        user.addProperty("UserName", email);
+        user.addProperty("Password", password);
+        user.addProperty("NickName", email.split("@")[0]);
+        user.addProperty("Email", email);
+        user.addProperty("EmailIsActivate", false);
+        user.addProperty("HeadImg", "");
+        user.addProperty("Sex", 0);
+        JsonArray carriers = new JsonArray();
+        carriers.add("c1");
+        user.add("Carriers", carriers);
+        JsonArray openIds = new JsonArray();
+        if (openId != null) {
+            openIds.add(openId);
+        }
+        user.add("OpenIds", openIds);
+        s.table("users").add(user);
+        return user;
     }
 
     /** Answers an SSO login of the user with a new SSO session. */
