@@ -200,7 +200,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
 
-        final String GETVERSION = "https://api.example/mapi/SystemService/GetAppVersion";
+        final String GETVERSION = SSOHelper.ssoHost(getContext()) + "/SystemService/GetAppVersion";
 
         OkHttpUtils
                 .get(GETVERSION)

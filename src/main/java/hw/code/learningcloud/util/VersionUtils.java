@@ -23,6 +23,7 @@ import hw.code.learningcloud.R;
 import hw.code.learningcloud.http.okhttputils.OkHttpUtils;
 import hw.code.learningcloud.listener.GJsonCallback;
 import hw.code.learningcloud.model.UpdateModel;
+import hw.code.learningcloud.sso.utils.SSOHelper;
 import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.view.NumberProgressBar;
 
@@ -156,7 +157,7 @@ public class VersionUtils implements View.OnClickListener {
         if (!PublicTools.isNetworkOk()){
             return;
         }
-        OkHttpUtils.get("https://cn.learningcloud.example/mapi/SystemService/GetAppVersion")
+        OkHttpUtils.get(SSOHelper.ssoHost(context) + "/SystemService/GetAppVersion")
                 .execute(new GJsonCallback<UpdateModel>(UpdateModel.class) {
             @Override
             public void onResponse(boolean isFromCache, UpdateModel update, Request request, @Nullable Response response) {
