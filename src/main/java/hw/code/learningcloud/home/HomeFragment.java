@@ -70,6 +70,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // Any value other than "1" shows the English name. A missing preference key shows an empty
         // label.
         earString.setText(languageType.equals("1") ? PreferenceUtil.getString("carrier", "") : PreferenceUtil.getString("carrier_en", ""));
+        earString.setOnClickListener(new HomeCarrierListener(this));
     }
 
     /**
