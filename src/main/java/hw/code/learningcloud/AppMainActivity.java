@@ -1,6 +1,7 @@
 package hw.code.learningcloud;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,9 +10,21 @@ import android.support.v4.view.ViewPager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import hw.code.learningcloud.adapter.MainTabAdapter;
+import hw.code.learningcloud.com.liuhuang.AllInfo.CommontInfo;
+import hw.code.learningcloud.event.MessageEvent;
 import hw.code.learningcloud.home.HomeFragment;
 import hw.code.learningcloud.home.LearnFragment;
+import hw.code.learningcloud.home.MyFragment;
+import hw.code.learningcloud.http.okhttputils.OkHttpUtils;
+import hw.code.learningcloud.http.okhttputils.cache.CacheManager;
+import hw.code.learningcloud.sso.SSOLoginActivity;
+import hw.code.learningcloud.tools.ACache;
 import hw.code.learningcloud.util.AppBaseActivity;
+import hw.code.learningcloud.util.MessageUtils;
+import hw.code.learningcloud.util.PreferenceUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +36,16 @@ public class AppMainActivity extends AppBaseActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private List<Fragment> fragments;
+    private MyFragment myFragment;
 
     @Override
     protected void initVariables() {
+        EventBus.getDefault().register(this);
+        myFragment = new MyFragment();
         fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(new LearnFragment());
+        fragments.add(myFragment);
     }
 
     @Override
@@ -52,6 +69,41 @@ public class AppMainActivity extends AppBaseActivity {
                 .subscribe(new AppMainActivityAction(this));
     }
 
+    /** With storage granted, downloads go to the app's folder on external storage. */
     void handleResult(Boolean granted) {
+        if (granted) {
+            CommontInfo.basePath = CommontInfo.oExternalDirPath;
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(MessageEvent event) {
+        switch (event.getEvent()) {
+            case "OutLogin": // signed in on another device: back to login with its notice
+                OkHttpUtils.getInstance().cancelAllTag();
+                ACache.get(this).clear();
+                CacheManager.INSTANCE.clear();
+                PreferenceUtil.removeAll();
+                MessageUtils.count = 0;
+                startActivity(new Intent(this, SSOLoginActivity.class).putExtra("isShowDialog", true));
+                finish();
+                break;
+            case "canFinish":
+                finish();
+                break;
+            case "headerIsOK":
+            case "nameIsOK":
+                myFragment.showUser();
+                break;
+            case "UpdateMsg":
+                myFragment.getUnreadCount();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
