@@ -12,12 +12,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import hw.code.learningcloud.com.liuhuang.Activity.NoteDetail;
 import hw.code.learningcloud.com.liuhuang.Activity.VideoMainActivity;
 import hw.code.learningcloud.com.liuhuang.AllInfo.Courseware;
 import hw.code.learningcloud.com.liuhuang.VideoFragment.NoteFragment;
+import hw.code.learningcloud.com.liuhuang.VideoFragment.QA_Fragment;
 import hw.code.learningcloud.zone.ZoneDetailsActivity;
 
 import org.junit.Test;
@@ -52,7 +55,10 @@ public class ZoneJobTest extends AppTestBase {
 
     /** Logs in and opens a plan (type 1) or online course (type 2) as the catalogue does. */
     ZoneDetailsActivity openDetail(String user, String password, String id, int type) throws Exception {
-        AppMainActivity main = LoginJobTest.logIn(user, password);
+        return openDetail(LoginJobTest.logIn(user, password), id, type);
+    }
+
+    ZoneDetailsActivity openDetail(AppMainActivity main, String id, int type) throws Exception {
         Intent intent = new Intent(main, ZoneDetailsActivity.class);
         intent.putExtra("Id", id);
         intent.putExtra("ImageURL", "");
@@ -103,6 +109,16 @@ public class ZoneJobTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps a view of one tab of the discussion and notes screen (both tabs use the same ids). */
+    static void clickIn(CommentActivity comment, Class<?> tab, int id) {
+        for (Fragment f : comment.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                f.getView().findViewById(id).performClick();
+            }
+        }
+        settle();
     }
 
     /** Taps the list row that shows the text. */
@@ -156,6 +172,20 @@ public class ZoneJobTest extends AppTestBase {
         throw new AssertionError("no tab " + title);
     }
 
+    /**
+     * Opens the discussion and notes of courseware w1 of plan p2 as the study screen (a later issue)
+     * does: it sets its planId and starts this intent from its note button.
+     */
+    static CommentActivity openComment(AppMainActivity main) throws Exception {
+        VideoMainActivity.planId = "p2";
+        Courseware ware = new Courseware();
+        ware.setActivityWareId("w1");
+        ware.setWareName("Routing basics");
+        main.startActivity(new Intent(main, CommentActivity.class).putExtra("WARE_KEY", ware)
+                .putExtra("TYPE_KEY", CommentActivity.TYPE.SHOW_DOUBLE).putExtra("isNote", true));
+        return next(CommentActivity.class);
+    }
+
     @Test
     public void planDetailShowsOutlineAndEnrolsLikesCollectsAndListsClassmates() throws Exception {
         final ZoneDetailsActivity d = openDetail("alice@learning.example", "secret123", "p1", 1);
@@ -165,6 +195,7 @@ public class ZoneJobTest extends AppTestBase {
         assertNotNull(row(outline, R.id.outline_context_techername, "Carol[Cloud architect]"));
         assertEquals(string(R.string.Enroll), text(d, R.id.id_outline_start_button));
 
+        click(d, R.id.id_zone_share_imageview);
         click(d, R.id.id_zone_like_imageview);
         click(d, R.id.id_zone_cot_imageview);
         waitForToast(string(R.string.MsgAddFavoriteSuccess));
@@ -196,6 +227,14 @@ public class ZoneJobTest extends AppTestBase {
         assertEquals(string(R.string.StartLearning), text(d, R.id.id_outline_start_button));
         selectTab(d, string(R.string.Classmates));
         waitForRow((RecyclerView) d.findViewById(R.id.alumnus_listview), R.id.rank_name, "Alice");
+        click(d, R.id.id_alumnus_switch);
+        waitFor("the hidden contact details", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.find("customsettings", "SourceId", "p1") != null
+                        && server.find("customsettings", "SourceId", "p1").get("IsHideInfo").getAsBoolean();
+            }
+        });
     }
 
     @Test
@@ -226,7 +265,9 @@ public class ZoneJobTest extends AppTestBase {
         click(ask, R.id.iv_QA_Submit);
         assertEquals(string(R.string.ContentMsgNotEmpty), lastToast());
         type(ask, R.id.tv_MQ_Title, "What is an autonomous system?");
-        ((android.widget.EditText) ask.findViewById(R.id.et_MQ_Question)).setSelection(0);
+        // The user taps into the field first: its watcher undoes an edit made with no cursor, as
+        // one inside the "@teacher" prefix.
+        ((EditText) ask.findViewById(R.id.et_MQ_Question)).setSelection(0);
         type(ask, R.id.et_MQ_Question, "The BGP chapter uses the term.");
         // The submit button takes one tap a second (OnMultiClickListener, on the wall clock).
         Thread.sleep(1000);
@@ -242,7 +283,7 @@ public class ZoneJobTest extends AppTestBase {
         assertEquals("What is an autonomous system?", text(replies.getChildAt(0), R.id.tv_QA_QTitle));
         click(question, R.id.tv_QA_GoQuestion);
         MyQuestionActivity reply = next(MyQuestionActivity.class);
-        ((android.widget.EditText) reply.findViewById(R.id.et_MQ_Question)).setSelection(0);
+        ((EditText) reply.findViewById(R.id.et_MQ_Question)).setSelection(0);
         type(reply, R.id.et_MQ_Question, "A network under one routing policy.");
         Thread.sleep(1000);
         click(reply, R.id.iv_QA_Submit);
@@ -253,22 +294,11 @@ public class ZoneJobTest extends AppTestBase {
     @Test
     public void writeANoteSeeItOpenEditAndLikeIt() throws Exception {
         AppMainActivity main = LoginJobTest.logIn("alice@learning.example", "secret123");
-        // What the study screen sets and sends when its note button is tapped on a courseware.
-        VideoMainActivity.planId = "p2";
-        Courseware ware = new Courseware();
-        ware.setActivityWareId("w1");
-        ware.setWareName("Routing basics");
-        main.startActivity(new Intent(main, CommentActivity.class).putExtra("WARE_KEY", ware)
-                .putExtra("TYPE_KEY", CommentActivity.TYPE.SHOW_DOUBLE).putExtra("isNote", true));
-        CommentActivity comment = next(CommentActivity.class);
+        CommentActivity comment = openComment(main);
         ListView notes = (ListView) comment.findViewById(R.id.note_listview);
         waitForRow(notes, R.id.tv_QA_QTitle, "OSPF areas");
 
-        for (android.support.v4.app.Fragment f : comment.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NoteFragment) {
-                f.getView().findViewById(R.id.tv_QA_GoQuestion).performClick();
-            }
-        }
+        clickIn(comment, NoteFragment.class, R.id.tv_QA_GoQuestion);
         CreateNewNote create = next(CreateNewNote.class);
         type(create, R.id.et_note_title, "BGP path attributes");
         type(create, R.id.et_note_content, "AS_PATH, NEXT_HOP, LOCAL_PREF.");
@@ -301,6 +331,31 @@ public class ZoneJobTest extends AppTestBase {
         JsonObject saved = server.find("notes", "Title", "BGP path attributes");
         assertEquals("AS_PATH, NEXT_HOP, LOCAL_PREF, MED.", saved.get("Content").getAsString());
         assertEquals(1, saved.get("LikeCount").getAsInt());
-        assertEquals("p2", saved.get("AppId").getAsString());
+        // The plan's note tab lists it too.
+        ZoneDetailsActivity plan = openDetail(main, "p2", 1);
+        selectTab(plan, string(R.string.Note));
+        waitForRow((RecyclerView) plan.findViewById(R.id.zone_notice_listview), R.id.tv_QA_QTitle, "BGP path attributes");
+    }
+
+    @Test
+    public void postingNeedsAnActivatedEmail() throws Exception {
+        CommentActivity comment = openComment(LoginJobTest.logIn("bob@learning.example", "bobpass99"));
+        clickIn(comment, QA_Fragment.class, R.id.tv_QA_GoQuestion);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(string(R.string.MsgActivateEmail), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongEnrolmentCodeIsRefused() throws Exception {
+        ZoneDetailsActivity d = openDetail("alice@learning.example", "secret123", "p1", 1);
+        click(d, R.id.id_outline_start_button);
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((TextView) code.findViewById(R.id.id_bind_account_editText)).setText("NET22");
+        code.findViewById(R.id.id_bind_submit).performClick();
+        waitForToast(string(R.string.MsgWrongCode));
+        assertEquals(0, rows("enrollments", "PlanId", "p1"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

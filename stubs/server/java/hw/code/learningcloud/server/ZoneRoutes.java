@@ -132,6 +132,7 @@ class ZoneRoutes {
                 JsonObject user = s.user(req);
                 JsonObject p = plan(s, req.param("planId"));
                 JsonObject d = p.deepCopy();
+                d.remove("EnrollCode");
                 d.addProperty("Title", p.get("Name").getAsString());
                 d.addProperty("Classification", p.get("MetaName").getAsString());
                 d.addProperty("IsEnroll", isEnrolled(s, user, p));
@@ -160,6 +161,7 @@ class ZoneRoutes {
                 JsonObject user = s.user(req);
                 JsonObject p = plan(s, req.param("activityId"));
                 JsonObject d = p.deepCopy();
+                d.remove("EnrollCode");
                 d.addProperty("ActivityId", p.get("Id").getAsString());
                 d.addProperty("IsEnrolled", isEnrolled(s, user, p) ? 1 : 0);
                 boolean type3 = p.has("ActivityType") && p.get("ActivityType").getAsInt() == 1;

@@ -330,7 +330,7 @@ public class NoteDetail extends AppBaseActivity implements View.OnClickListener 
         tvQAComments.setText(String.valueOf(data.getLikeCount()));
         etNoteTitle.setText(data.getTitle());
         etNoteContent.setText(Html.fromHtml(data.getContent(), null, new TextTagHandler()));
-        headerQaTitlebarGat.setVisibility(View.VISIBLE);
+        headerQaTitlebarGat.setVisibility(isMyself() ? View.VISIBLE : View.INVISIBLE);
         progressDialog.dismiss();
 
 
