@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,7 +36,10 @@ import hw.code.learningcloud.com.liuhuang.Activity.VideoMainActivity;
 import hw.code.learningcloud.com.liuhuang.AllInfo.Courseware;
 import hw.code.learningcloud.com.liuhuang.VideoFragment.NoteFragment;
 import hw.code.learningcloud.com.liuhuang.VideoFragment.QA_Fragment;
+import hw.code.learningcloud.model.zone.ZoneListData;
+import hw.code.learningcloud.model.Course.LearningRecodeData;
 import hw.code.learningcloud.zone.ZoneDetailsActivity;
+
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,20 +57,32 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w411dp-h891dp")
 public class ZoneJobTest extends AppTestBase {
 
-    /** Logs in and opens a plan (type 1) or online course (type 2) as the catalogue does. */
+    /** Logs in and opens a plan (type 1) or online course (type 2) as a user would. */
     ZoneDetailsActivity openDetail(String user, String password, String id, int type) throws Exception {
         return openDetail(LoginJobTest.logIn(user, password), id, type);
     }
 
     ZoneDetailsActivity openDetail(AppMainActivity main, String id, int type) throws Exception {
-        Intent intent = new Intent(main, ZoneDetailsActivity.class);
-        intent.putExtra("Id", id);
-        intent.putExtra("ImageURL", "");
-        intent.putExtra("ObjectType", type);
+        // Plans are opened from the Home tab's catalogue (behind its header row), online courses
+        // from the MyLearning tab's history.
+        int header = type == 1 ? 1 : 0;
+        int listId = type == 1 ? R.id.zone_recyclerview : R.id.learn_recy;
+        if (type == 1) {
+            HomeJobTest.selectTab(main, R.id.circle_main_tabLayout, 2);
+        } else {
+            HomeJobTest.selectTab(main, R.id.main_tablayout, 1);
+        }
+        BaseQuickAdapter<?, ?> rows = HomeJobTest.rows(main, listId, type == 1 ? 3 : 2);
+        int position = 0;
+        while (!id.equals(rows.getItem(position) instanceof ZoneListData ? ((ZoneListData) rows.getItem(position)).getObjectId()
+                : ((LearningRecodeData) rows.getItem(position)).getObjectId())) {
+            position++;
+        }
+        View row = ((RecyclerView) main.findViewById(listId)).findViewHolderForAdapterPosition(position + header).itemView;
         final ZoneDetailsActivity d;
         // The server answers after the screen's first layout, as it does on a device.
         synchronized (server) {
-            main.startActivity(intent);
+            row.performClick();
             d = next(ZoneDetailsActivity.class);
             advance(50);
         }
