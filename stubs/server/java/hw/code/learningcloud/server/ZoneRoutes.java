@@ -136,7 +136,7 @@ class ZoneRoutes {
                 d.addProperty("Title", p.get("Name").getAsString());
                 d.addProperty("Classification", p.get("MetaName").getAsString());
                 d.addProperty("IsEnroll", isEnrolled(s, user, p));
-                d.addProperty("IsCollection", collection(s, user, "1", p) != null);
+                d.addProperty("IsCollection", collection(s, user, "1", p.get("Id").getAsString()) != null);
                 d.addProperty("CollectionNum", count(s, "collections", "ObjectId", p));
                 d.addProperty("PraiseType", praise(s, user, p));
                 d.addProperty("PraiseNum", votes(s, p, 1));
@@ -165,7 +165,7 @@ class ZoneRoutes {
                 d.addProperty("ActivityId", p.get("Id").getAsString());
                 d.addProperty("IsEnrolled", isEnrolled(s, user, p) ? 1 : 0);
                 boolean type3 = p.has("ActivityType") && p.get("ActivityType").getAsInt() == 1;
-                d.addProperty("IsCollection", collection(s, user, type3 ? "3" : "2", p) != null ? 1 : 0);
+                d.addProperty("IsCollection", collection(s, user, type3 ? "3" : "2", p.get("Id").getAsString()) != null ? 1 : 0);
                 d.addProperty("CollectionTotal", count(s, "collections", "ObjectId", p));
                 d.addProperty("PraiseType", praise(s, user, p));
                 d.addProperty("likeCount", votes(s, p, 1));
@@ -207,17 +207,17 @@ class ZoneRoutes {
                 return data;
             }
         });
-        // Collections (ObjectType 1 plan, 2 online course, 3 face-to-face), listed later by "My".
+        // Collections (ObjectType 1 plan, 2 online course, 3 face-to-face, 4 news, ...), listed by "My".
         s.route("/collect/add", new StandInServer.Route() {
             @Override
             public Object handle(StandInServer.Req req) {
                 JsonObject user = s.user(req);
-                JsonObject p = plan(s, req.param("ObjectId"));
-                if (collection(s, user, req.param("ObjectType"), p) == null) {
+                if (collection(s, user, req.param("ObjectType"), req.param("ObjectId")) == null) {
                     JsonObject row = new JsonObject();
+                    row.addProperty("Id", s.newId());
                     row.addProperty("UserId", user.get("Id").getAsString());
                     row.addProperty("ObjectType", req.intParam("ObjectType", 1));
-                    row.addProperty("ObjectId", p.get("Id").getAsString());
+                    row.addProperty("ObjectId", req.param("ObjectId"));
                     row.addProperty("CollectionDate", now());
                     s.table("collections").add(row);
                 }
@@ -228,9 +228,8 @@ class ZoneRoutes {
             @Override
             public Object handle(StandInServer.Req req) {
                 JsonObject user = s.user(req);
-                JsonObject p = plan(s, req.param("ObjectId"));
                 JsonObject row;
-                while ((row = collection(s, user, req.param("ObjectType"), p)) != null) {
+                while ((row = collection(s, user, req.param("ObjectType"), req.param("ObjectId"))) != null) {
                     s.table("collections").remove(row);
                 }
                 return true;
@@ -608,11 +607,11 @@ class ZoneRoutes {
         return o.has(field) && o.get(field).getAsBoolean();
     }
 
-    static JsonObject collection(StandInServer s, JsonObject user, String type, JsonObject p) {
+    static JsonObject collection(StandInServer s, JsonObject user, String type, String objectId) {
         for (JsonElement e : s.table("collections")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("UserId").getAsString().equals(user.get("Id").getAsString()) && c.get("ObjectType").getAsString().equals(type)
-                    && c.get("ObjectId").getAsString().equals(p.get("Id").getAsString())) {
+                    && c.get("ObjectId").getAsString().equals(objectId)) {
                 return c;
             }
         }
