@@ -158,8 +158,13 @@ public class ContentJobTest extends AppTestBase {
         type(create, R.id.tv_MQ_Title, "Cloud study group");
         type(create, R.id.et_MQ_Question, "Who wants to study cloud together?");
         click(create, R.id.iv_QA_Submit);
-        ZoneJobTest.waitForToast(string(R.string.SubmitSuccess));
-        assertTrue(create.isFinishing());
+        waitFor("the post", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return create.isFinishing();
+            }
+        });
+        assertEquals(string(R.string.SubmitSuccess), lastToast());
 
         // Filtering the list by the category shows the new post first.
         click(main, R.id.forum_category_list_iv);
