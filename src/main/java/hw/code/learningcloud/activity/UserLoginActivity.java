@@ -29,8 +29,8 @@ import cn.sharesdk.tencent.qq.QQ;
 import com.mob.tools.utils.UIHandler;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
-import hw.code.learningcloud.BaseApplication;
-import hw.code.learningcloud.MainActivity;
+import hw.code.learningcloud.SampleApplicationLike;
+import hw.code.learningcloud.AppMainActivity;
 import hw.code.learningcloud.R;
 import hw.code.learningcloud.WelcomeActivity;
 import hw.code.learningcloud.activity.user.HWLoginActivity;
@@ -97,7 +97,7 @@ public class UserLoginActivity extends Activity implements PlatformActionListene
   protected void initVariables() {
     EventBus.getDefault().register(this);
     ShareSDK.initSDK(this);
-    SharePreferenceUtil sp = new SharePreferenceUtil(BaseApplication.getContext(), "spnoclear");
+    SharePreferenceUtil sp = new SharePreferenceUtil(SampleApplicationLike.getContext(), "spnoclear");
     lang = sp.getLanguage();
     handler = new Handler(this);
     mDialog = new MPSWaitDialog(this, getResources().getString(R.string.login_wait), true, new MPSWaitDialog.OnDialogCancelListener() {
@@ -318,7 +318,7 @@ public class UserLoginActivity extends Activity implements PlatformActionListene
         public void onResponse(boolean isFromCache, LoginData data, Request request, @Nullable Response response) {
           PreferenceUtil.commitString("token",data.getStatus_token());
           Toast.makeText(UserLoginActivity.this, getResources().getString(R.string.login_success), Toast.LENGTH_SHORT).show();
-          startActivity(new Intent(BaseApplication.getContext(), MainActivity.class));
+          startActivity(new Intent(SampleApplicationLike.getContext(), AppMainActivity.class));
           finish();
 
         }

@@ -3,7 +3,7 @@ package hw.code.learningcloud.examination;
 import android.view.View;
 
 /**
- * Sends back clicks to onBackClicked. The owner must be an ExamHomeActivity, or the click throws.
+ * Sends back clicks to onBackClick. The owner must be an ExamHomeActivity, or the click throws.
  */
 final class ExamHomeBackListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class ExamHomeBackListener implements View.OnClickListener {
     }
 
     private void handleClick(View view) {
-        ((ExamHomeActivity) owner).onBackClicked(view);
+        ((ExamHomeActivity) owner).onBackClick(view);
     }
 
     private final Object owner;

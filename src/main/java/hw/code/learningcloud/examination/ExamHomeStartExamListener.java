@@ -17,7 +17,7 @@ final class ExamHomeStartExamListener implements View.OnClickListener {
     }
 
     private void handleClick(View view) {
-        ((ExamHomeActivity) owner).onStartExamClicked(view);
+        ((ExamHomeActivity) owner).onStartExamClick(view);
     }
 
     private final Object owner;

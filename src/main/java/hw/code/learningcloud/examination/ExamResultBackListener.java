@@ -3,7 +3,7 @@ package hw.code.learningcloud.examination;
 import android.view.View;
 
 /**
- * Sends back clicks to onBackClicked. The owner must be an ExamResultActivity, or the click
+ * Sends back clicks to onBackClick. The owner must be an ExamResultActivity, or the click
  * throws.
  */
 final class ExamResultBackListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class ExamResultBackListener implements View.OnClickListener {
     }
 
     private void handleClick(View view) {
-        ((ExamResultActivity) owner).onBackClicked(view);
+        ((ExamResultActivity) owner).onBackClick(view);
     }
 
     private final Object owner;

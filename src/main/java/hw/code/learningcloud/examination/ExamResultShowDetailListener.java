@@ -18,7 +18,7 @@ final class ExamResultShowDetailListener implements View.OnClickListener {
     }
 
     private void handleClick(View view) {
-        ((ExamResultActivity) owner).onShowDetailClicked(view);
+        ((ExamResultActivity) owner).onShowDetailClick(view);
     }
 
     private final Object owner;

@@ -17,7 +17,7 @@ final class ExamResultTryAgainListener implements View.OnClickListener {
     }
 
     private void handleClick(View view) {
-        ((ExamResultActivity) owner).onTryAgainClicked(view);
+        ((ExamResultActivity) owner).onTryAgainClick(view);
     }
 
     private final Object owner;

@@ -33,8 +33,8 @@ import com.huawei.mjet.utility.Commons;
 import com.huawei.mjet.utility.MPUtils;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
-import hw.code.learningcloud.BaseApplication;
-import hw.code.learningcloud.MainActivity;
+import hw.code.learningcloud.SampleApplicationLike;
+import hw.code.learningcloud.AppMainActivity;
 import hw.code.learningcloud.R;
 import hw.code.learningcloud.event.MessageEvent;
 import hw.code.learningcloud.http.okhttputils.OkHttpUtils;
@@ -195,7 +195,7 @@ public class HWLoginActivity extends MPLoginActivity implements View.OnClickList
         switch (code) {
             case 1000:
                 Toast.makeText(this, getResources().getString(R.string.login_success), Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(BaseApplication.getContext(), MainActivity.class));
+                startActivity(new Intent(SampleApplicationLike.getContext(), AppMainActivity.class));
                 EventBus.getDefault().post(new MessageEvent("OK"));
                 finish();
                 break;
@@ -346,7 +346,7 @@ public class HWLoginActivity extends MPLoginActivity implements View.OnClickList
                     //token保存
                     PreferenceUtil.commitString("token", loginData.getStatus_token());
                     Toast.makeText(HWLoginActivity.this, getResources().getString(R.string.login_success), Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(BaseApplication.getContext(), MainActivity.class));
+                    startActivity(new Intent(SampleApplicationLike.getContext(), AppMainActivity.class));
                     finish();
                 }
             });

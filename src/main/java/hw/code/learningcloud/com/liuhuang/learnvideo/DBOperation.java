@@ -57,7 +57,7 @@ public class DBOperation {
                 FileDownloadModel savedInfo = new FileDownloadModel();
                 savedInfo.setId(c.getInt(c.getColumnIndex("_id")));
                 savedInfo.setUrl(c.getString(c.getColumnIndex("url")));
-                savedInfo.setPath(c.getString(c.getColumnIndex("path")));
+                savedInfo.setPath(c.getString(c.getColumnIndex("path")), false);
                 // status is stored as TINYINT and is narrowed to byte to fit FileDownloadModel.
                 savedInfo.setStatus((byte) c.getShort(c.getColumnIndex("status")));
                 savedInfo.setSoFar(c.getLong(c.getColumnIndex("sofar")));
@@ -87,7 +87,7 @@ public class DBOperation {
                 FileDownloadModel savedInfo = new FileDownloadModel();
                 savedInfo.setId(c1.getInt(c1.getColumnIndex("_id")));
                 savedInfo.setUrl(c1.getString(c1.getColumnIndex("url")));
-                savedInfo.setPath(c1.getString(c1.getColumnIndex("path")));
+                savedInfo.setPath(c1.getString(c1.getColumnIndex("path")), false);
                 savedInfo.setStatus((byte) c1.getShort(c1.getColumnIndex("status")));
                 savedInfo.setSoFar(c1.getLong(c1.getColumnIndex("sofar")));
                 savedInfo.setTotal(c1.getLong(c1.getColumnIndex("total")));
