@@ -11,6 +11,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import hw.code.learningcloud.adapter.MainTabAdapter;
 import hw.code.learningcloud.com.liuhuang.AllInfo.CommontInfo;
+import hw.code.learningcloud.com.liuhuang.DownloadDataTable.orm.OrmHelper;
 import hw.code.learningcloud.event.MessageEvent;
 import hw.code.learningcloud.home.HomeFragment;
 import hw.code.learningcloud.home.LearnFragment;
@@ -69,8 +70,12 @@ public class AppMainActivity extends AppBaseActivity {
                 .subscribe(new AppMainActivityAction(this));
     }
 
-    /** With storage granted, downloads go to the app's folder on external storage. */
+    /**
+     * With storage granted, downloads go to the app's folder on external storage; their records
+     * are kept in the signed-in user's download database.
+     */
     void handleResult(Boolean granted) {
+        OrmHelper.getInstance().changeDataBase(CommontInfo.getUserInfo());
         if (granted) {
             CommontInfo.basePath = CommontInfo.oExternalDirPath;
         }

@@ -132,9 +132,12 @@ public class PLMediaPlayer {
         }
     }
 
+    /** Moves the position; a start asked for while preparing still happens. */
     public void seekTo(long msec) {
         boolean wasPlaying = playing;
-        pause();
+        if (wasPlaying) {
+            pause();
+        }
         position = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
         if (wasPlaying) {
             start();
