@@ -1,16 +1,20 @@
 package hw.code.learningcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.media.MediaMetadataRetriever;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +23,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
+import com.artifex.mupdfdemo.NativePDFActivity;
 import com.artifex.mupdfdemo.PDFMainActivity;
 
 import hw.code.learningcloud.activity.course.RichTextActivity;
+import hw.code.learningcloud.com.liuhuang.Activity.DownListActivity;
+import hw.code.learningcloud.com.liuhuang.Activity.MediaController;
+import hw.code.learningcloud.com.liuhuang.Activity.OfflineVideoActivity;
+import hw.code.learningcloud.com.liuhuang.Activity.TotalDownloadListActivity;
 import hw.code.learningcloud.com.liuhuang.Activity.VideoMainActivity;
+import hw.code.learningcloud.com.liuhuang.AllInfo.CommontInfo;
 import hw.code.learningcloud.com.liuhuang.AllInfo.Courseware;
 import hw.code.learningcloud.examination.ExamHomeActivity;
 import hw.code.learningcloud.tools.PublicTools;
@@ -32,6 +43,7 @@ import hw.code.learningcloud.zone.OJTActivity;
 import hw.code.learningcloud.zone.ZoneDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +51,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -49,8 +63,7 @@ import java.util.concurrent.Callable;
 public class StudyJobTest extends AppTestBase {
 
     /** Logs in, opens plan p2 and starts learning: the user picks and joins its course oc2. */
-    VideoMainActivity openStudy() throws Exception {
-        AppMainActivity main = LoginJobTest.logIn("alice@learning.example", "secret123");
+    VideoMainActivity openStudy(AppMainActivity main) throws Exception {
         ZoneJobTest zone = new ZoneJobTest();
         zone.server = server;
         ZoneDetailsActivity plan = zone.openDetail(main, "p2", 1);
@@ -68,7 +81,7 @@ public class StudyJobTest extends AppTestBase {
             }
         });
         pickCourse(study);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        agree();
         ZoneJobTest.waitForRow(tree(study), R.id.tv_CourseList_RclItem_Content_Title, "Routing basics");
         return study;
     }
@@ -99,6 +112,28 @@ public class StudyJobTest extends AppTestBase {
         ZoneJobTest.tap(tree, R.id.tv_CourseList_RclItem_Content_Title, name);
     }
 
+    /** Agrees to the latest question (enrol, use mobile data, submit). */
+    static void agree() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Plays the video courseware (12 s long) on mobile data, as the user agrees. */
+    void play(VideoMainActivity study) throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(server.base() + "/files/routing.mp4",
+                PublicTools.getRefererHeader()), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        tapWare(study, "Routing basics");
+        assertEquals(string(R.string.MsgCarrierNetwork), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        agree();
+        final PLVideoTextureView video = (PLVideoTextureView) study.findViewById(R.id.view_VideoView);
+        waitFor("the video playing", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return video.isPlaying();
+            }
+        });
+    }
+
     static void touch(View v, int action) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
@@ -109,29 +144,10 @@ public class StudyJobTest extends AppTestBase {
 
     @Test
     public void startLearningShowsTheCourseTreePlaysAVideoAndRecordsIt() throws Exception {
-        final VideoMainActivity study = openStudy();
+        final VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
         assertEquals("Routing and Switching", ZoneJobTest.text(study, R.id.video_main_coursename));
-        String url = server.base() + "/files/routing.mp4";
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, PublicTools.getRefererHeader()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ZoneJobTest.tap(tree(study), R.id.tv_CourseList_RclItem_Content_Title, "Routing basics");
-        // On mobile data (the test device's network) the user agrees to use it.
-        AlertDialog carrier = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.MsgCarrierNetwork), ((TextView) carrier.findViewById(android.R.id.message)).getText().toString());
-        carrier.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the record", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return record("w1") != null;
-            }
-        });
-        final PLVideoTextureView video = (PLVideoTextureView) study.findViewById(R.id.view_VideoView);
-        waitFor("the video playing", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return video.isPlaying();
-            }
-        });
+        play(study);
+        assertEquals(0, record("w1").get("Progress").getAsInt());
         advance(13000);
         waitFor("the completed record", new Callable<Boolean>() {
             @Override
@@ -146,7 +162,7 @@ public class StudyJobTest extends AppTestBase {
 
     @Test
     public void aPdfCoursewareDownloadsItsPartsAndItsPagesTurn() throws Exception {
-        VideoMainActivity study = openStudy();
+        VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
         ZoneJobTest.tap(tree(study), R.id.tv_CourseList_RclItem_Content_Title, "OSPF handbook");
         final PDFMainActivity pdf = next(PDFMainActivity.class);
         for (final String page : new String[]{"1", "2", "3", "4", "5"}) {
@@ -177,7 +193,7 @@ public class StudyJobTest extends AppTestBase {
 
     @Test
     public void rateACoursewareOpenH5AndExamAndCompleteAnOjtTask() throws Exception {
-        final VideoMainActivity study = openStudy();
+        final VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
         // Four stars for the video: the star button opens the rating bar beside it.
         ZoneJobTest.row(tree(study), R.id.tv_CourseList_RclItem_Content_Title, "Routing basics").findViewById(R.id.iv_Hide_Button_).performClick();
         ViewGroup stars = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ratingbar);
@@ -192,8 +208,7 @@ public class StudyJobTest extends AppTestBase {
         assertEquals(4, server.find("stars", "SourceId", "w1").get("StarLevel").getAsInt());
 
         tapWare(study, "Routing tables explained");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        agree();
         Intent h5 = HomeJobTest.started();
         assertEquals(RichTextActivity.class.getName(), h5.getComponent().getClassName());
         assertEquals(23, h5.getIntExtra("type", 0));
@@ -224,7 +239,7 @@ public class StudyJobTest extends AppTestBase {
         picker.updateDate(2026, 10, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        agree();
         ZoneJobTest.waitForToast(string(R.string.SubmitSuccess));
         assertEquals("2026-11-20", ZoneJobTest.text(ojt, R.id.ojt_show_time));
         click(ojt, R.id.header_titlebar_back);
@@ -243,5 +258,124 @@ public class StudyJobTest extends AppTestBase {
         });
         assertEquals(4, ((Courseware) tree(study).getExpandableListAdapter().getChild(0, 0)).getStarLevel());
         assertEquals(1, ((Courseware) tree(study).getExpandableListAdapter().getChild(0, 3)).getCreditGet());
+    }
+
+    @Test
+    public void downloadAVideoAndAPdfAndUseThemOffline() throws Exception {
+        // Robolectric runs no services: bound, the downloader's service answers as the system
+        // would start it from the library's manifest.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(service));
+        AppMainActivity main = HomeJobTest.logInAlice();
+        final VideoMainActivity study = openStudy(main);
+        // Downloads are offered once the course counts as joined: the user picks it again.
+        final Object ware = tree(study).getExpandableListAdapter().getChild(0, 0);
+        click(study, R.id.start_list_imgview);
+        pickCourse(study);
+        waitFor("the tree again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tree(study).getExpandableListAdapter().getChild(0, 0) != ware;
+            }
+        });
+        click(study, R.id.video_float_download2);
+        DownListActivity list = next(DownListActivity.class);
+        assertEquals(2, ((ExpandableListView) list.findViewById(R.id.lv_download_list)).getExpandableListAdapter().getChildrenCount(0));
+        click(list, R.id.cb_choiceAll);
+        click(list, R.id.study_download_all);
+        agree();
+        final File video = new File(CommontInfo.basePath + "w1.mp4");
+        final File pdf = new File(CommontInfo.basePath + "w2.pdf");
+        waitFor("both files downloaded and encrypted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                advance(50); // the downloader's notices to the main thread are posted with a delay
+                return new File(video + ".cfg").exists() && new File(pdf + ".cfg").exists();
+            }
+        });
+        byte[] original = Files.readAllBytes(new File("stubs/server/data/files/routing.mp4").toPath());
+        assertFalse(Arrays.equals(original, Files.readAllBytes(video.toPath())));
+
+        // The My tab's downloads list shows the course; its coursewares open offline.
+        HomeJobTest.selectTab(main, R.id.main_tablayout, 2);
+        ((RecyclerView) main.findViewById(R.id.my_recy)).findViewHolderForAdapterPosition(6).itemView.performClick();
+        TotalDownloadListActivity total = next(TotalDownloadListActivity.class);
+        ListView courses = (ListView) total.findViewById(R.id.lv_download_activity_list);
+        ZoneJobTest.waitForRow(courses, android.R.id.text1, "Routing and Switching");
+        ZoneJobTest.tap(courses, android.R.id.text1, "Routing and Switching");
+        DownListActivity offline = next(DownListActivity.class);
+        ExpandableListView wares = (ExpandableListView) offline.findViewById(R.id.lv_download_list);
+        ZoneJobTest.tap(wares, R.id.tv_content, "Routing basics");
+        OfflineVideoActivity player = next(OfflineVideoActivity.class);
+        assertTrue(Arrays.equals(original, Files.readAllBytes(video.toPath())));
+        ((MediaController) player.findViewById(R.id.video_media_play_controler)).getBackBtn().performClick();
+        settle();
+        assertTrue(new File(video + ".cfg").exists());
+
+        ZoneJobTest.tap(wares, R.id.tv_content, "OSPF handbook");
+        NativePDFActivity reader = next(NativePDFActivity.class);
+        assertFalse(new File(pdf + ".cfg").exists());
+        assertEquals("/5", ZoneJobTest.text(reader, R.id.tv_pdf_totalPage));
+        click(reader, R.id.pdf_next_btn);
+        assertEquals("2", ZoneJobTest.text(reader, R.id.et_pdf_gotopage));
+        click(reader, R.id.cw_header_back);
+        settle();
+        assertTrue(new File(pdf + ".cfg").exists());
+    }
+
+    @Test
+    public void leavingAVideoMidwayRecordsItsPositionAndProgress() throws Exception {
+        VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
+        play(study);
+        advance(6000);
+        tapWare(study, "OSPF handbook");
+        waitFor("the record of the video left", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return record("w1").get("Progress").getAsInt() > 0;
+            }
+        });
+        // Half of it watched (and the few ms the taps took): 50 %, at second 6.
+        assertEquals(5, record("w1").get("Progress").getAsInt() / 10);
+        assertEquals("6", record("w1").get("PlayNow").getAsString());
+    }
+
+    @Test
+    public void aChapterNotYetOpenAndDownloadsBeforeTheCourseCountsAsJoinedAreRefused() throws Exception {
+        server.table("courses").get(1).getAsJsonObject().addProperty("IsOpenTime", false);
+        VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
+        tapWare(study, "Routing quiz");
+        assertEquals(string(R.string.MsgCourseNotStart), lastToast());
+        assertNull(HomeJobTest.started());
+        // Joined from the picker, the course counts as joined for downloads once picked again.
+        click(study, R.id.video_float_download2);
+        assertEquals(string(R.string.DisableDownload), lastToast());
+        assertNull(HomeJobTest.started());
+    }
+
+    @Test
+    public void aFinishedOjtTaskShowsItsDateAndCannotBeSubmittedAgain() throws Exception {
+        JsonObject done = new JsonObject();
+        done.addProperty("RecordId", 1);
+        done.addProperty("UserId", "u1");
+        done.addProperty("WareId", "w4");
+        done.addProperty("Progress", 100);
+        done.addProperty("FinishDateTime", "2026-11-02T00:00:00");
+        server.table("learningrecords").add(done);
+        VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
+        assertEquals("1/1", ZoneJobTest.text(ZoneJobTest.row(tree(study), R.id.tv_CourseList_RclItem_Content_Title,
+                "Configure a static route"), R.id.tv_CourseList_RclItem_Score));
+        tapWare(study, "Configure a static route");
+        agree();
+        final OJTActivity ojt = next(OJTActivity.class);
+        waitFor("the finish date", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ZoneJobTest.text(ojt, R.id.ojt_show_time).equals("2026-11-02");
+            }
+        });
+        assertFalse(ojt.findViewById(R.id.ojt_show_time).isClickable());
     }
 }
