@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonPrimitive;
 
 import hw.code.learningcloud.activity.user.ForgetP2Activity;
@@ -32,7 +30,6 @@ import hw.code.learningcloud.sso.UniRegistActivity;
 import hw.code.learningcloud.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -246,12 +243,7 @@ public class AccountJobTest extends AppTestBase {
         newer.addProperty("VersionNum", "2.4.0");
         newer.addProperty("Desc", "Faster downloads");
         server.table("appVersions").add(newer);
-        // Robolectric runs no services: bound, the downloader's service answers as the system
-        // would start it from the library's manifest.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(service));
+        bindDownloadService();
         LoginJobTest.openLogin();
         waitFor("the update dialog", new Callable<Boolean>() {
             @Override

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import hw.code.learningcloud.server.StandInServer;
 import hw.code.learningcloud.sso.utils.SSOHelper;
@@ -52,6 +57,19 @@ public abstract class AppTestBase {
     public void stopServer() {
         server.stop();
         controllers.clear();
+    }
+
+    /**
+     * Robolectric runs no services: bound, FileDownloader's service answers as the system would
+     * start it from the library's manifest. On a device it runs in a process of its own; here its
+     * notices go straight to the app's side, as they do for the first service of the process.
+     */
+    protected static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(service));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Destroys the activities that finished, as the system would. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -23,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import com.artifex.mupdfdemo.NativePDFActivity;
@@ -43,7 +41,6 @@ import hw.code.learningcloud.zone.OJTActivity;
 import hw.code.learningcloud.zone.ZoneDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -262,12 +259,7 @@ public class StudyJobTest extends AppTestBase {
 
     @Test
     public void downloadAVideoAndAPdfAndUseThemOffline() throws Exception {
-        // Robolectric runs no services: bound, the downloader's service answers as the system
-        // would start it from the library's manifest.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(service));
+        bindDownloadService();
         AppMainActivity main = HomeJobTest.logInAlice();
         final VideoMainActivity study = openStudy(main);
         // Downloads are offered once the course counts as joined: the user picks it again.
