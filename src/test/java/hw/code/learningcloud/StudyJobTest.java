@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +21,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.pili.pldroid.player.widget.PLVideoTextureView;
-
 import com.artifex.mupdfdemo.NativePDFActivity;
 import com.artifex.mupdfdemo.PDFMainActivity;
+import com.google.gson.JsonObject;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import hw.code.learningcloud.activity.course.RichTextActivity;
 import hw.code.learningcloud.com.liuhuang.Activity.DownListActivity;
@@ -35,6 +34,7 @@ import hw.code.learningcloud.com.liuhuang.Activity.TotalDownloadListActivity;
 import hw.code.learningcloud.com.liuhuang.Activity.VideoMainActivity;
 import hw.code.learningcloud.com.liuhuang.AllInfo.CommontInfo;
 import hw.code.learningcloud.com.liuhuang.AllInfo.Courseware;
+import hw.code.learningcloud.com.liuhuang.VideoFragment.ActivityListFragment;
 import hw.code.learningcloud.examination.ExamHomeActivity;
 import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.zone.OJTActivity;
@@ -89,6 +89,26 @@ public class StudyJobTest extends AppTestBase {
         ListView courses = (ListView) picker.getDialog().findViewById(R.id.activitys_expendlist);
         ZoneJobTest.waitForRow(courses, R.id.activity_name, "Routing and Switching");
         ZoneJobTest.row(courses, R.id.activity_name, "Routing and Switching").findViewById(R.id.activity_name).performClick();
+    }
+
+    /** Picks the course again from the course list button; its tree loads anew. */
+    static void pickAgain(final VideoMainActivity study) throws Exception {
+        final Object ware = tree(study).getExpandableListAdapter().getChild(0, 0);
+        click(study, R.id.start_list_imgview);
+        waitFor("the course shown as joined", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ActivityListFragment) study.getSupportFragmentManager().findFragmentByTag("ActivitysList"))
+                        .getActivitysList().get(0).getSignStatus() == 1;
+            }
+        });
+        pickCourse(study);
+        waitFor("the tree again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tree(study).getExpandableListAdapter().getChild(0, 0) != ware;
+            }
+        });
     }
 
     static ExpandableListView tree(VideoMainActivity study) {
@@ -244,15 +264,7 @@ public class StudyJobTest extends AppTestBase {
         assertEquals(100, ((Courseware) tree(study).getExpandableListAdapter().getChild(0, 3)).getLearnLong(), 0);
         assertEquals("2026-11-20T00:00:00", record("w4").get("FinishDateTime").getAsString());
         // Picked again, the course's tree comes back with the stars and the finished task.
-        final Object video = tree(study).getExpandableListAdapter().getChild(0, 0);
-        click(study, R.id.start_list_imgview);
-        pickCourse(study);
-        waitFor("the tree again", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tree(study).getExpandableListAdapter().getChild(0, 0) != video;
-            }
-        });
+        pickAgain(study);
         assertEquals(4, ((Courseware) tree(study).getExpandableListAdapter().getChild(0, 0)).getStarLevel());
         assertEquals(1, ((Courseware) tree(study).getExpandableListAdapter().getChild(0, 3)).getCreditGet());
     }
@@ -263,15 +275,7 @@ public class StudyJobTest extends AppTestBase {
         AppMainActivity main = HomeJobTest.logInAlice();
         final VideoMainActivity study = openStudy(main);
         // Downloads are offered once the course counts as joined: the user picks it again.
-        final Object ware = tree(study).getExpandableListAdapter().getChild(0, 0);
-        click(study, R.id.start_list_imgview);
-        pickCourse(study);
-        waitFor("the tree again", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tree(study).getExpandableListAdapter().getChild(0, 0) != ware;
-            }
-        });
+        pickAgain(study);
         click(study, R.id.video_float_download2);
         DownListActivity list = next(DownListActivity.class);
         assertEquals(2, ((ExpandableListView) list.findViewById(R.id.lv_download_list)).getExpandableListAdapter().getChildrenCount(0));

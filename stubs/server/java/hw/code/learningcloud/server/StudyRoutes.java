@@ -60,8 +60,8 @@ class StudyRoutes {
                 return out;
             }
         });
-        // Progress (Radio) only rises; RecordId names the record to continue. The plan (or online
-        // course) moves to the top of the user's learning history.
+        // One record per user and courseware, its id answered as RecordId; progress (Radio) only
+        // rises. The plan (or online course) moves to the top of the user's learning history.
         s.route("/learninghistory/RecUpdateLearningRecord", new StandInServer.Route() {
             @Override
             public Object handle(StandInServer.Req req) {
