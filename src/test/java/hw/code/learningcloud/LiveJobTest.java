@@ -100,7 +100,7 @@ public class LiveJobTest extends AppTestBase {
         });
     }
 
-    /** Opens the running live's room from the Live tab and waits until it plays. */
+    /** Opens the running live's room from the Live tab and waits until it plays and its chat joined. */
     static PLVideoTextureActivity openRunningRoom(View tab) throws Exception {
         tapRow(tab, 0);
         final PLVideoTextureActivity room = next(PLVideoTextureActivity.class);
@@ -114,10 +114,11 @@ public class LiveJobTest extends AppTestBase {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.MsgCarrierNetwork), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the live playing", new Callable<Boolean>() {
+        waitFor("the live playing and its chat", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((PLVideoPlayer) room.findViewById(R.id.VideoView)).isPlaying();
+                return ((PLVideoPlayer) room.findViewById(R.id.VideoView)).isPlaying()
+                        && room.findViewById(R.id.et_chat).isEnabled();
             }
         });
         return room;
