@@ -214,7 +214,7 @@ class ZoneRoutes {
                 JsonObject user = s.user(req);
                 if (collection(s, user, req.param("ObjectType"), req.param("ObjectId")) == null) {
                     JsonObject row = new JsonObject();
-                    row.addProperty("Id", s.newId());
+                    row.addProperty("Id", nextId(s, "collections"));
                     row.addProperty("UserId", user.get("Id").getAsString());
                     row.addProperty("ObjectType", req.intParam("ObjectType", 1));
                     row.addProperty("ObjectId", req.param("ObjectId"));

@@ -63,7 +63,7 @@ public class UpdateUserinfoActivity extends AppBaseActivity {
     public void SSOPost(CarrierInfoData model) {
         // Each value is joined with "" to make a string. A null field is therefore sent as the
         // text "null".
-        OkHttpUtils.post("https://sso.example/mapi/NewSsoService/basicinfo/save").params("Gender", model.getUserInfo()
+        OkHttpUtils.post(PreferenceUtil.getString(CommConstant.GAPIHOST, "https://sso.example/mapi") + "/NewSsoService/basicinfo/save").params("Gender", model.getUserInfo()
                 .getUser()
                 .getGender() + "").params("Address", model.getUserInfo().getUserExtend().getAddress() + "").params("Job", model.getUserInfo().getUserExtend().getJob() + "").params("Education", model
                 .getUserInfo()

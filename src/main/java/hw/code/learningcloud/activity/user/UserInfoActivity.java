@@ -149,7 +149,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         if (!PublicTools.isNetworkOk()) {
             return;
         }
-        OkHttpUtils.get("https://learning.example/mapi/NewSsoService/avatar/save").params("imgUrl", filePath).execute(new StringCallback() {
+        OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST, "https://learning.example/mapi") + "/NewSsoService/avatar/save").params("imgUrl", filePath).execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 Toast.makeText(UserInfoActivity.this, R.string.MsgUploadFailed, Toast.LENGTH_SHORT).show();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 
 import hw.code.learningcloud.R;
+import hw.code.learningcloud.event.MessageEvent;
 import hw.code.learningcloud.http.okhttputils.OkHttpUtils;
 import hw.code.learningcloud.http.okhttputils.callback.StringCallback;
 import hw.code.learningcloud.http.okhttputils.request.GetRequest;
@@ -34,6 +35,8 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged message list on a plain ListView with a footer, an EmptyLayout for loading and error
@@ -88,7 +91,8 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
         request.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-
+                // Posted once the server has the message as read, so the count fetched next is lower.
+                EventBus.getDefault().post(new MessageEvent("UpdateMsg"));
             }
         });
 

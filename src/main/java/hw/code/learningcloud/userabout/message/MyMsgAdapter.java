@@ -136,8 +136,8 @@ public class MyMsgAdapter extends BaseAdapter {
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Expanding marks the message read on the model and on the server, and posts an
-                // "UpdateMsg" event. The expand flag is stored on the model so the next bind keeps
+                // Expanding marks the message read on the model and on the server, which then
+                // has "UpdateMsg" posted. The expand flag is stored on the model so the next bind keeps
                 // the row open. Collapsing only clears that flag, so a read message stays read.
                 if (!list.get(position).isExpand()) {
                     finalViewHolder.msgLinear.setVisibility(View.VISIBLE);
@@ -145,8 +145,6 @@ public class MyMsgAdapter extends BaseAdapter {
                     list.get(position).setReadState(2);
                     list.get(position).setExpand(true);
                     MyMessageActivity.updateMessagee(list.get(position).getMessDetailId() + "");
-
-                    EventBus.getDefault().post(new MessageEvent("UpdateMsg"));
                 } else {
                     finalViewHolder.msgLinear.setVisibility(View.GONE);
                     list.get(position).setExpand(false);
