@@ -308,7 +308,18 @@ public class UserJobTest extends AppTestBase {
     }
 
     private static String firstQuestion(MyQAActivity qa) throws Exception {
-        return ((Data) HomeJobTest.rows(qa, R.id.myqa_listview, 1).getItem(0)).getQuestionTitle();
+        final RecyclerView list = (RecyclerView) qa.findViewById(R.id.myqa_listview);
+        BaseQuickAdapter<?, ?> rows = HomeJobTest.rows(qa, R.id.myqa_listview, 1);
+        // Once the row shows, the list asks for the next page; its empty answer ends the list.
+        waitFor("the end of the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                advance(20);
+                View end = list.getChildCount() == 2 ? list.getChildAt(1).findViewById(R.id.load_more_load_end_view) : null;
+                return end != null && end.getVisibility() == View.VISIBLE;
+            }
+        });
+        return ((Data) rows.getItem(0)).getQuestionTitle();
     }
 
     /** Picks a list in the title bar's menu and returns its one question's title. */
