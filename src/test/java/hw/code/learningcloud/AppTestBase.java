@@ -16,6 +16,7 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import hw.code.learningcloud.http.okhttputils.OkHttpUtils;
 import hw.code.learningcloud.server.StandInServer;
 import hw.code.learningcloud.sso.utils.SSOHelper;
 
@@ -107,6 +108,18 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what + "; last toast: " + lastToast());
+    }
+
+    /** Waits until no request is in flight and the answers have reached the screens. */
+    protected static void waitForNetwork() throws Exception {
+        final okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the network", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+            }
+        });
+        settle();
     }
 
     /** The next activity the app started, built and resumed as the system would. */

@@ -243,6 +243,8 @@ public class ZoneJobTest extends AppTestBase {
         assertEquals(string(R.string.StartLearning), text(d, R.id.id_outline_start_button));
         selectTab(d, string(R.string.Classmates));
         waitForRow((RecyclerView) d.findViewById(R.id.alumnus_listview), R.id.rank_name, "Alice");
+        // The switch shows the stored setting once it has loaded; the user taps it after that.
+        waitForNetwork();
         click(d, R.id.id_alumnus_switch);
         waitFor("the hidden contact details", new Callable<Boolean>() {
             @Override
