@@ -9,7 +9,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import hw.code.learningcloud.R;
+import hw.code.learningcloud.constant.TransferConstant;
 import hw.code.learningcloud.event.MessageEvent;
+import hw.code.learningcloud.event.RefreshEvent;
 import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.userabout.exam.MyExamResultActivity;
 import hw.code.learningcloud.util.AppBaseActivity;
@@ -24,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the result of a finished exam. Every way out goes through exit(), which tells
- * ExamHomeActivity to reload attempts and pass state.
+ * ExamHomeActivity and the My exams lists to reload attempts and pass state.
  */
 public class ExamResultActivity extends AppBaseActivity {
 
@@ -193,6 +195,7 @@ public class ExamResultActivity extends AppBaseActivity {
         // The event is posted before finish so the home screen is already refreshing when it comes
         // back into view.
         EventBus.getDefault().post(new MessageEvent("RefreshExamHome"));
+        EventBus.getDefault().post(new RefreshEvent(TransferConstant.RefreshEventTAG.MY_EXAM));
         finish();
     }
 
