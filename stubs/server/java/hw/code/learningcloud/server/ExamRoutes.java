@@ -158,7 +158,7 @@ class ExamRoutes {
                     row.addProperty("IsPassing", info.get("MaxResultTotalScore").getAsDouble() >= paper.get("PassScore").getAsDouble());
                     rows.add(row);
                 }
-                return ZoneRoutes.page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
+                return s.page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
             }
         });
         // The user's submitted attempts of an exam, the latest first.
@@ -181,7 +181,7 @@ class ExamRoutes {
                     row.addProperty("ExamTotalScore", total(paper));
                     rows.add(row);
                 }
-                return ZoneRoutes.page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
+                return s.page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
             }
         });
     }
@@ -274,7 +274,7 @@ class ExamRoutes {
                 for (String k : new String[]{"InfoId", "InfoName", "InfoRemark", "StartDateTime", "EndDateTime"}) {
                     info.add(k, surv.get(k));
                 }
-                info.addProperty("CompleteCount", count(s, "survresults", "InfoId", surv.get("InfoId").getAsString()));
+                info.addProperty("CompleteCount", s.count("survresults", "InfoId", surv.get("InfoId").getAsString()));
                 info.addProperty("EnrollCount", ZoneRoutes.enrolled(s, planOf(s, activityOf(s, req.param("coursewareId")))));
                 info.addProperty("IsJoin", done(s, id(s, req), surv));
                 info.addProperty("TestPaperCount", surv.getAsJsonArray("Catalogs").size() > 0 ? 1 : 0);
@@ -366,7 +366,7 @@ class ExamRoutes {
                         rows.add(row);
                     }
                 }
-                return ZoneRoutes.page(rows, req.intParam("pageindex", 1), req.intParam("pagesize", 20));
+                return s.page(rows, req.intParam("pageindex", 1), req.intParam("pagesize", 20));
             }
         });
         // The plan's activities, their courses and their surveys, each with its state for the user.
@@ -446,14 +446,6 @@ class ExamRoutes {
             }
         }
         return false;
-    }
-
-    static int count(StandInServer s, String table, String field, String value) {
-        int n = 0;
-        for (JsonElement e : s.table(table)) {
-            n += e.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
-        }
-        return n;
     }
 
     /** The activity whose course tree holds the courseware. */

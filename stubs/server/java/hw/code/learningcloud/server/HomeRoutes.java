@@ -26,7 +26,7 @@ class HomeRoutes {
                         rows.add(n);
                     }
                 }
-                return page(sorted(rows, "PublishDate"), req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
+                return s.page(sorted(rows, "PublishDate"), req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
             }
         });
         s.route("/PlanService/GetBanner", new StandInServer.Route() {
@@ -77,7 +77,7 @@ class HomeRoutes {
                 rows = sorted(rows, order.equals("1") ? "BrowseCount" : order.equals("2") ? "ReplyCount" : "CreateDatetime");
                 JsonObject data = new JsonObject();
                 data.addProperty("TotalCount", rows.size());
-                data.add("List", page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                data.add("List", s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
                 return data;
             }
         });
@@ -111,7 +111,7 @@ class HomeRoutes {
                 rows = sorted(rows, "LastUpdateDateTime");
                 JsonObject data = new JsonObject();
                 data.addProperty("total", rows.size());
-                data.add("rows", page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                data.add("rows", s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
                 return data;
             }
         });
@@ -138,7 +138,7 @@ class HomeRoutes {
                 for (JsonObject r : rows) {
                     r.addProperty("TotalCount", rows.size());
                 }
-                return page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
+                return s.page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
             }
         });
         // Data is the number of the user's unread messages (ReadState 1) in the session's carrier.
@@ -186,13 +186,5 @@ class HomeRoutes {
             }
         });
         return rows;
-    }
-
-    private static JsonArray page(List<JsonObject> rows, int index, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = (index - 1) * size; i >= 0 && i < Math.min(rows.size(), index * size); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
     }
 }

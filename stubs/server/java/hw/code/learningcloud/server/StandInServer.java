@@ -236,13 +236,29 @@ public class StandInServer {
 
     /** Rows PageIndex (from 1) of PageSize, as the app pages its lists. */
     public JsonArray page(JsonArray rows, Req req) {
-        int size = req.intParam("PageSize", 10);
-        int index = req.intParam("PageIndex", 1);
+        return page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10));
+    }
+
+    /** Page index (from 1) of the given size. */
+    public JsonArray page(Iterable<? extends JsonElement> rows, int index, int size) {
         JsonArray out = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
-            out.add(rows.get(i));
+        int i = 0;
+        for (JsonElement row : rows) {
+            if (i >= (index - 1) * size && i < index * size) {
+                out.add(row);
+            }
+            i++;
         }
         return out;
+    }
+
+    /** How many rows of a table have the field equal to the value (compared as text). */
+    public int count(String table, String field, String value) {
+        int n = 0;
+        for (JsonElement e : table(table)) {
+            n += e.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
+        }
+        return n;
     }
 
     public String newId() {

@@ -228,7 +228,7 @@ class StudyRoutes {
         h.add("Styletypes", plan.get("Type"));
         h.addProperty("LearnPercent", 1);
         h.addProperty("LastUpdateDateTime", ZoneRoutes.now());
-        h.addProperty("ConllectionTotal", ZoneRoutes.count(s, "collections", "ObjectId", plan));
+        h.addProperty("ConllectionTotal", s.count("collections", "ObjectId", plan.get("Id").getAsString()));
         for (String k : new String[]{"LabelType", "RowNumber", "Price"}) {
             h.addProperty(k, 0);
         }

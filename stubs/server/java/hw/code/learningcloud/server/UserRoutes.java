@@ -152,7 +152,7 @@ class UserRoutes {
                 for (JsonObject m : rows) {
                     m.addProperty("TotalCount", rows.size());
                 }
-                return ZoneRoutes.page(array(rows), req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
+                return s.page(rows, req.intParam("pageIndex", 1), req.intParam("pageSize", 10));
             }
         });
         s.route("/Message/UpdReadState", new StandInServer.Route() {
@@ -196,7 +196,7 @@ class UserRoutes {
                     rows.get(i).addProperty("ROWCOUNTS", rows.size());
                     rows.get(i).addProperty("rowIndex", i + 1);
                 }
-                return ZoneRoutes.page(array(rows), req.intParam("PageIndex", 1), req.intParam("PageSize", 10));
+                return s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10));
             }
         });
         s.route("/collect/delete", new StandInServer.Route() {
@@ -249,7 +249,7 @@ class UserRoutes {
                     }
                     newestFirst(rows, "LastUpdateUTCDatetime");
                     JsonObject data = new JsonObject();
-                    data.add("Data", ZoneRoutes.page(array(rows), req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                    data.add("Data", s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
                     return data;
                 }
             });
@@ -277,13 +277,5 @@ class UserRoutes {
                 return b.get(field).getAsString().compareTo(a.get(field).getAsString());
             }
         });
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : rows) {
-            out.add(o);
-        }
-        return out;
     }
 }

@@ -137,7 +137,7 @@ class ZoneRoutes {
                 d.addProperty("Classification", p.get("MetaName").getAsString());
                 d.addProperty("IsEnroll", isEnrolled(s, user, p));
                 d.addProperty("IsCollection", collection(s, user, "1", p.get("Id").getAsString()) != null);
-                d.addProperty("CollectionNum", count(s, "collections", "ObjectId", p));
+                d.addProperty("CollectionNum", s.count("collections", "ObjectId", p.get("Id").getAsString()));
                 d.addProperty("PraiseType", praise(s, user, p));
                 d.addProperty("PraiseNum", votes(s, p, 1));
                 d.addProperty("DisPraiseNum", votes(s, p, 2));
@@ -166,7 +166,7 @@ class ZoneRoutes {
                 d.addProperty("IsEnrolled", isEnrolled(s, user, p) ? 1 : 0);
                 boolean type3 = p.has("ActivityType") && p.get("ActivityType").getAsInt() == 1;
                 d.addProperty("IsCollection", collection(s, user, type3 ? "3" : "2", p.get("Id").getAsString()) != null ? 1 : 0);
-                d.addProperty("CollectionTotal", count(s, "collections", "ObjectId", p));
+                d.addProperty("CollectionTotal", s.count("collections", "ObjectId", p.get("Id").getAsString()));
                 d.addProperty("PraiseType", praise(s, user, p));
                 d.addProperty("likeCount", votes(s, p, 1));
                 d.addProperty("unLikeCount", votes(s, p, 2));
@@ -271,7 +271,7 @@ class ZoneRoutes {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("total", all.size());
-                data.add("row", page(all, req.intParam("pageIndex", 1), req.intParam("pageSize", 10)));
+                data.add("row", s.page(all, req.intParam("pageIndex", 1), req.intParam("pageSize", 10)));
                 return data;
             }
         });
@@ -333,7 +333,7 @@ class ZoneRoutes {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("Total", String.valueOf(all.size()));
-                data.add("Data", page(all, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                data.add("Data", s.page(all, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
                 return data;
             }
         });
@@ -371,7 +371,7 @@ class ZoneRoutes {
                     d.add(k, q.get(k));
                 }
                 d.add("ID", q.get("Id"));
-                d.add("RepList", page(replies, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                d.add("RepList", s.page(replies, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
                 JsonArray out = new JsonArray();
                 out.add(d);
                 return out;
@@ -474,7 +474,7 @@ class ZoneRoutes {
                         all.addAll(rest);
                     }
                 }
-                return page(all, req.intParam("PageNumber", 1), req.intParam("PageSize", 10));
+                return s.page(all, req.intParam("PageNumber", 1), req.intParam("PageSize", 10));
             }
         });
         s.route("/note/add", new StandInServer.Route() {
@@ -618,16 +618,6 @@ class ZoneRoutes {
         return null;
     }
 
-    static int count(StandInServer s, String table, String field, JsonObject p) {
-        int n = 0;
-        for (JsonElement e : s.table(table)) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(p.get("Id").getAsString())) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** The user's vote on a plan or course: 0 none, 1 like, 2 dislike. */
     static int praise(StandInServer s, JsonObject user, JsonObject p) {
         for (JsonElement e : s.table("likes")) {
@@ -668,14 +658,6 @@ class ZoneRoutes {
             }
         }
         return null;
-    }
-
-    static JsonArray page(JsonArray rows, int index, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
     }
 
     static String now() {

@@ -19,7 +19,6 @@ import hw.code.learningcloud.R;
 import hw.code.learningcloud.com.liuhuang.Activity.NoteDetail;
 import hw.code.learningcloud.com.liuhuang.AllInfo.NoteList;
 import hw.code.learningcloud.http.okhttputils.OkHttpUtils;
-import hw.code.learningcloud.http.okhttputils.model.HttpHeaders;
 import hw.code.learningcloud.listener.GJsonCallback;
 import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.util.CommConstant;
@@ -119,15 +118,9 @@ public class ZoneNoticeFragment extends Fragment implements BaseQuickAdapter.OnI
         Type type = new TypeToken<List<NoteList.DataBean.DatasBean>>() {
         }.getType();
 
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("x-api-userid", PreferenceUtil.getString("user_id", ""));
-        headers.put("x-api-env", "prod");
-        headers.put("x-api-mock", "false");
-        headers.put("x-api-token", PreferenceUtil.getString("Gtoken", ""));
-        headers.put("x-api-appid", "hwlearningcloud");
-
+        // The user, token and environment headers the note service reads are the HTTP layer's
+        // common headers.
         OkHttpUtils.post(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/note/pagebysearch")
-                .headers(headers)
                 .params("SourceId", "")
                 .params("SourceType", "")
                 .params("AppId", ZoneDetailsActivity.planID)
