@@ -84,13 +84,14 @@ public class AppMainActivity extends AppBaseActivity {
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         switch (event.getEvent()) {
-            case "OutLogin": // signed in on another device: back to login with its notice
+            case "OutLogin": // signed in elsewhere: login, with its notice, replaces every screen
                 OkHttpUtils.getInstance().cancelAllTag();
                 ACache.get(this).clear();
                 CacheManager.INSTANCE.clear();
                 PreferenceUtil.removeAll();
                 MessageUtils.count = 0;
-                startActivity(new Intent(this, SSOLoginActivity.class).putExtra("isShowDialog", true));
+                startActivity(new Intent(this, SSOLoginActivity.class).putExtra("isShowDialog", true)
+                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 finish();
                 break;
             case "canFinish":

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,11 +25,14 @@ import hw.code.learningcloud.examination.ExamHomeActivity;
 import hw.code.learningcloud.examination.ExamResultActivity;
 import hw.code.learningcloud.examination.ZoomableDraweeView;
 import hw.code.learningcloud.questionnaire.QuestionDetailActivity;
+import hw.code.learningcloud.server.StandInServer;
 import hw.code.learningcloud.userabout.exam.MyExamActivity;
 import hw.code.learningcloud.userabout.exam.MyExamDetailActivity;
 import hw.code.learningcloud.userabout.exam.MyExamResultActivity;
 import hw.code.learningcloud.userabout.questionnaire.MyQuestionnaireDetail;
 import hw.code.learningcloud.userabout.questionnaire.MyQuestionnaireList;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Exams and questionnaires: taking an exam from the course tree, its result and My exams; retaking
@@ -243,6 +248,19 @@ public class ExamJobTest extends AppTestBase {
 
     @Test
     public void answerAQuestionnaireFromTheCourseAndFinishItFromMyQuestionnaires() throws Exception {
+        final AtomicInteger textSaves = new AtomicInteger();
+        final StandInServer.Route[] save = new StandInServer.Route[1];
+        save[0] = server.route("/surv/BatchSubmitQuetsion", new StandInServer.Route() {
+            @Override
+            public Object handle(StandInServer.Req req) throws Exception {
+                if ("More labs".equals(req.param("resultContent"))) {
+                    textSaves.incrementAndGet();
+                }
+                return save[0].handle(req);
+            }
+        });
+        // The user taps, as on a touch screen.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppMainActivity main = HomeJobTest.logInAlice();
         VideoMainActivity study = openStudy(main);
         StudyJobTest.tapWare(study, "Course survey");
@@ -255,6 +273,17 @@ public class ExamJobTest extends AppTestBase {
         saved(false, 62, "A");
         tapIn(survey, "Labs");
         saved(false, 62, "A,C");
+        // A text answer typed before another answer redraws the list is saved once and stays.
+        ListView questions = (ListView) survey.findViewById(R.id.explistview_question);
+        questions.setSelection(questions.getCount() - 2);
+        advance(100);
+        EditText field = (EditText) survey.findViewById(R.id.question_item_editText);
+        field.requestFocus();
+        field.setText("More labs");
+        tapIn(survey, "Very useful");
+        waitForNetwork();
+        assertEquals(1, textSaves.get());
+        assertEquals("More labs", ((EditText) survey.findViewById(R.id.question_item_editText)).getText().toString());
         // Two stars ask a related question, left empty here: the survey is not complete.
         rate(survey, 2);
         assertTrue(find(survey.findViewById(R.id.explistview_question), "What should change? ") != null);

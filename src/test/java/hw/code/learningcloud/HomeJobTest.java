@@ -118,6 +118,7 @@ public class HomeJobTest extends AppTestBase {
         AppMainActivity main = logInAlice();
         selectTab(main, R.id.circle_main_tabLayout, 2);
         rows(main, R.id.zone_recyclerview, 3);
+        waitForNetwork(); // the categories come in a request of their own
         click(main, R.id.category_list_iv);
         ListView groups = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.category_group_listView);
@@ -208,7 +209,8 @@ public class HomeJobTest extends AppTestBase {
         server.openSession("u1", "c1");
         click(main, R.id.id_searchbar_button);
         next(CourseSearchActivity.class);
-        waitForNext(SSOLoginActivity.class);
+        // The login screen replaces every screen of the old session.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, waitForNext(SSOLoginActivity.class).getIntent().getFlags());
         assertTrue(main.isFinishing());
         assertEquals("", PreferenceUtil.getString("Gtoken", ""));
         Dialog notice = ShadowDialog.getLatestDialog();

@@ -137,6 +137,7 @@ public class LiveJobTest extends AppTestBase {
         View tab = openLiveTab();
         PLVideoTextureActivity room = openRunningRoom(tab);
         assertEquals(View.GONE, room.findViewById(R.id.CoverView).getVisibility());
+        assertEquals(string(R.string.Speaker).replace("%s", "Grace Lin"), ZoneJobTest.text(page(room, 0), R.id.livedetail_anchorname));
         room.onBackPressed();
         settle();
         TextView badge = (TextView) ((ListView) tab.findViewById(R.id.livehistory_listview)).getChildAt(1)
@@ -199,7 +200,7 @@ public class LiveJobTest extends AppTestBase {
         });
         click(room, R.id.img_chat_send);
         assertEquals(string(R.string.MsgPleaseEnter), lastToast());
-        type(room, R.id.et_chat, "Hello everyone");
+        type(room, R.id.et_chat, "Hello \"everyone\"");
         click(room, R.id.img_chat_send);
         final RecyclerView list = (RecyclerView) chat.findViewById(R.id.id_message_recycler);
         waitFor("the message back in the list", new Callable<Boolean>() {
@@ -209,11 +210,11 @@ public class LiveJobTest extends AppTestBase {
             }
         });
         other.disconnect();
-        assertEquals("Hello everyone", heard.get(0));
+        assertEquals("Hello \"everyone\"", heard.get(0));
         // The app's own message: the right-hand row, with its text.
         assertEquals(0, list.getAdapter().getItemViewType(0));
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertEquals("Hello everyone", ((TextView) row.itemView.findViewById(R.id.id_content_textview)).getText().toString());
+        assertEquals("Hello \"everyone\"", ((TextView) row.itemView.findViewById(R.id.id_content_textview)).getText().toString());
     }
 
     @Test

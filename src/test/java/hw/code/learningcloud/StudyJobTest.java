@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import hw.code.learningcloud.activity.course.RichTextActivity;
+import hw.code.learningcloud.com.liuhuang.Activity.CommentActivity;
 import hw.code.learningcloud.com.liuhuang.Activity.DownListActivity;
 import hw.code.learningcloud.com.liuhuang.Activity.MediaController;
 import hw.code.learningcloud.com.liuhuang.Activity.OfflineVideoActivity;
@@ -175,6 +177,9 @@ public class StudyJobTest extends AppTestBase {
         assertEquals("p2", record("w1").get("PlanId").getAsString());
         // The plan comes first in the learning history.
         assertTrue(server.find("learninghistory", "ObjectId", "p2").get("LastUpdateDateTime").getAsString().startsWith("2026-12"));
+        // Joined from the picker just now, the course takes notes.
+        ((MediaController) study.findViewById(R.id.video_media_play_controler)).getNoteBtn().performClick();
+        assertEquals(CommentActivity.class.getName(), HomeJobTest.started().getComponent().getClassName());
     }
 
     @Test
@@ -274,8 +279,6 @@ public class StudyJobTest extends AppTestBase {
         bindDownloadService();
         AppMainActivity main = HomeJobTest.logInAlice();
         final VideoMainActivity study = openStudy(main);
-        // Downloads are offered once the course counts as joined: the user picks it again.
-        pickAgain(study);
         click(study, R.id.video_float_download2);
         DownListActivity list = next(DownListActivity.class);
         assertEquals(2, ((ExpandableListView) list.findViewById(R.id.lv_download_list)).getExpandableListAdapter().getChildrenCount(0));
@@ -291,6 +294,10 @@ public class StudyJobTest extends AppTestBase {
                 return new File(video + ".cfg").exists() && new File(pdf + ".cfg").exists();
             }
         });
+        // The open list shows the video's row as downloaded.
+        Canvas button = new Canvas();
+        list.findViewById(R.id.lv_download_list).findViewWithTag(video.getPath() + "RP").draw(button);
+        assertEquals("\u2713", shadowOf(button).getDrawnTextEvent(0).text);
         byte[] original = Files.readAllBytes(new File("stubs/server/data/files/routing.mp4").toPath());
         assertFalse(Arrays.equals(original, Files.readAllBytes(video.toPath())));
 
@@ -339,15 +346,11 @@ public class StudyJobTest extends AppTestBase {
     }
 
     @Test
-    public void aChapterNotYetOpenAndDownloadsBeforeTheCourseCountsAsJoinedAreRefused() throws Exception {
+    public void aChapterNotYetOpenIsRefused() throws Exception {
         server.table("courses").get(1).getAsJsonObject().addProperty("IsOpenTime", false);
         VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
         tapWare(study, "Routing quiz");
         assertEquals(string(R.string.MsgCourseNotStart), lastToast());
-        assertNull(HomeJobTest.started());
-        // Joined from the picker, the course counts as joined for downloads once picked again.
-        click(study, R.id.video_float_download2);
-        assertEquals(string(R.string.DisableDownload), lastToast());
         assertNull(HomeJobTest.started());
     }
 

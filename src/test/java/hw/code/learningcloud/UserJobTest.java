@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -151,6 +152,17 @@ public class UserJobTest extends AppTestBase {
         assertEquals(0xff, in.read());
         assertEquals(0xd8, in.read());
         in.close();
+        // The My tab shows it.
+        final View head = main.findViewById(R.id.my_head_img);
+        waitFor("the avatar on the My tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Bitmap shown = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
+                head.draw(new Canvas(shown));
+                int centre = shown.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+                return Color.red(centre) > 200 && Color.green(centre) < 60;
+            }
+        });
     }
 
     /** Taps log out on the profile and confirms. */

@@ -79,13 +79,9 @@ public class ZoneJobTest extends AppTestBase {
             position++;
         }
         View row = ((RecyclerView) main.findViewById(listId)).findViewHolderForAdapterPosition(position + header).itemView;
-        final ZoneDetailsActivity d;
-        // The server answers after the screen's first layout, as it does on a device.
-        synchronized (server) {
-            row.performClick();
-            d = next(ZoneDetailsActivity.class);
-            advance(50);
-        }
+        row.performClick();
+        // The answer comes before the screen's first layout: its pages are made after the detail.
+        final ZoneDetailsActivity d = next(ZoneDetailsActivity.class);
         waitFor("the detail", new Callable<Boolean>() {
             @Override
             public Boolean call() {

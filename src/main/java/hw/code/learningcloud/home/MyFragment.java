@@ -107,7 +107,7 @@ public class MyFragment extends BaseFragment implements OnRecItemClickListener {
     /** Shows the stored avatar and name. */
     public void showUser() {
         nameTv.setText(PreferenceUtil.getString("nick_name", ""));
-        Glide.with(this).load(PreferenceUtil.getString("icon", "")).placeholder(R.drawable.pic_header).into(headImg);
+        Glide.with(this).load(PreferenceUtil.getString("icon", "")).dontAnimate().placeholder(R.drawable.pic_header).into(headImg);
     }
 
     /** Fetches the number of unread messages into MessageUtils.count and the messages row. */

@@ -357,6 +357,8 @@ public class PLVideoTextureActivity extends AppCompatActivity implements View.On
 
     private void initConfig() {
         EventBus.getDefault().register(this);
+        // The pages show this room's live only, not the one an earlier room left posted.
+        EventBus.getDefault().removeStickyEvent(LiveDescEvent.class);
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(netBroadcastReceiver, filter);
@@ -619,7 +621,7 @@ public class PLVideoTextureActivity extends AppCompatActivity implements View.On
                         break;
                 }
 
-                EventBus.getDefault().post(new LiveDescEvent(liveDetailData.getLive()));
+                EventBus.getDefault().postSticky(new LiveDescEvent(liveDetailData.getLive()));
 
             }
         });
@@ -1044,10 +1046,10 @@ public class PLVideoTextureActivity extends AppCompatActivity implements View.On
                         @Override
                         public void run() {
                             Log.e(TAG, "message" + args[0].toString());
-                            // The payload is URL-decoded before Gson parsing. This mirrors the URL
-                            // encoding done in sendSocketMessage.
-                            ChatMsg msg = new Gson().fromJson(PublicTools.getURLDecoderString(args[0].toString()), ChatMsg.class);
-                            EventBus.getDefault().post(new SocketMessageEvent(msg.getUsername(), msg.getUserid(), msg.getContent()));
+                            // Username and content are URL-decoded after Gson parsing. This mirrors
+                            // the URL encoding of those two fields in sendSocketMessage.
+                            ChatMsg msg = new Gson().fromJson(args[0].toString(), ChatMsg.class);
+                            EventBus.getDefault().post(new SocketMessageEvent(PublicTools.getURLDecoderString(msg.getUsername()), msg.getUserid(), PublicTools.getURLDecoderString(msg.getContent())));
                         }
                     });
                 }

@@ -130,8 +130,9 @@ public class StandInServer {
         UserRoutes.register(this);
     }
 
-    public void route(String path, Route route) {
-        routes.put(path.toLowerCase(), route);
+    /** Serves the path with the route; returns the route it served before, if any. */
+    public Route route(String path, Route route) {
+        return routes.put(path.toLowerCase(), route);
     }
 
     public int start(int port) throws IOException {

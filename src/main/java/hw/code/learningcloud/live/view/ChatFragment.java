@@ -60,20 +60,20 @@ public class ChatFragment extends Fragment {
         // attaches to the RecyclerView.
         initParams();
         initView(view);
+        // After the views exist, as the live posted before this page existed is delivered at once.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register call in initParams, so the view-touching handlers below only
+        // Pairs with the register call in onViewCreated, so the view-touching handlers below only
         // receive events while this fragment's view exists, and a recreated view can register
         // again.
         EventBus.getDefault().unregister(this);
     }
 
     private void initParams() {
-        EventBus.getDefault().register(this);
-
         Bundle bundle = getArguments();
         // The arguments must carry a LiveUser under "USER_BEAN". A missing bundle throws here, and
         // a missing entry fails later in addMessage.
@@ -116,7 +116,7 @@ public class ChatFragment extends Fragment {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(LiveDescEvent event) {
         // State 2 shows the log row and its divider, and states 1, 3 and 4 hide them. Any other
         // state leaves visibility as it was.

@@ -49,10 +49,11 @@ public class LiveDescFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration happens before the views are bound. It is undone in onDestroyView, so a
-        // recreated view registers again.
-        initVariables();
+        // Registration happens after the views are bound, as the live posted before this page
+        // existed is delivered at once. It is undone in onDestroyView, so a recreated view
+        // registers again.
         initView(view);
+        initVariables();
     }
 
     @Override
@@ -121,7 +122,7 @@ public class LiveDescFragment extends Fragment {
      * There is no threadMode, so this runs on the posting thread. The handler writes to views, so
      * the event must be posted from the main thread.
      */
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEventMainThread(LiveDescEvent event) {
         initData(event.getLiveInfoModel());
     }

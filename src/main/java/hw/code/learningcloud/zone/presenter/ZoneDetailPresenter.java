@@ -111,7 +111,7 @@ public class ZoneDetailPresenter implements IZoneDetailsPresenter{
         iZoneDetailView.isColect(onlineDatap.getIsCollection() == 1);
         // Posted last, after the view is filled, so subscribers get the same object the view was
         // set from.
-        EventBus.getDefault().post(new OnlineDataEvent(onlineDatap));
+        EventBus.getDefault().postSticky(new OnlineDataEvent(onlineDatap));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ZoneDetailPresenter implements IZoneDetailsPresenter{
         }else{
             iZoneDetailView.setStartBtnText(context.getResources().getString(R.string.Enroll));
         }
-        EventBus.getDefault().post(new OnlineDataEvent(onlineDatap));
+        EventBus.getDefault().postSticky(new OnlineDataEvent(onlineDatap));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ZoneDetailPresenter implements IZoneDetailsPresenter{
         iZoneDetailView.isColect(planDetailDatap.getIsCollection());
         iZoneDetailView.setBannerImage(planDetailData.getThumbUrl());
         iZoneDetailView.setLinearVisable(View.VISIBLE);
-        EventBus.getDefault().post(new ZoneDateEvent(planDetailDatap));
+        EventBus.getDefault().postSticky(new ZoneDateEvent(planDetailDatap));
     }
 
     @Override
@@ -365,6 +365,6 @@ public class ZoneDetailPresenter implements IZoneDetailsPresenter{
         }
         // Refreshes the existing pager instead of calling setupViewPager again.
         iZoneDetailView.reFreshViewPager();
-        EventBus.getDefault().post(new ZoneDateEvent(planDetailDatap));
+        EventBus.getDefault().postSticky(new ZoneDateEvent(planDetailDatap));
     }
 }

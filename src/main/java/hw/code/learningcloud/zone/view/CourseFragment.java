@@ -47,7 +47,7 @@ public class CourseFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEventMainThread(OnlineDataEvent event) {
         title.setText(event.getOnlineData().getName());
         // An empty meta name shows NoData instead.
@@ -72,13 +72,14 @@ public class CourseFragment extends Fragment {
     }
 
     /**
-     * Registration happens before initView binds the views.
+     * Registration happens after initView binds the views, as the course posted before this page
+     * existed is delivered at once.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initVariables();
         initView(view);
+        initVariables();
         initData();
     }
 

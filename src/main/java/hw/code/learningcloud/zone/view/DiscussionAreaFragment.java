@@ -87,9 +87,12 @@ public class DiscussionAreaFragment extends Fragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         // Order matters: initVariables creates the lists and click listeners that initView hands
         // to the adapters, and initView binds noResult and swipeRefreshLayout, which initData
-        // uses.
+        // uses. Registration comes after both, as the plan posted before this page existed is
+        // delivered at once; it is matched by the unregister in onDestroyView, so each recreated
+        // view registers exactly once.
         initVariables();
         initView();
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -122,9 +125,6 @@ public class DiscussionAreaFragment extends Fragment implements View.OnClickList
     }
 
     private void initVariables() {
-        // This registration is matched by the unregister in onDestroyView, so each recreated view
-        // registers exactly once.
-        EventBus.getDefault().register(this);
         list = new ArrayList<>();
         items = new ArrayList<>();
         activityList = new ArrayList<>();
@@ -396,7 +396,7 @@ public class DiscussionAreaFragment extends Fragment implements View.OnClickList
     }
 
     //activity的通知事件
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEventMainThread(ZoneDateEvent outLineModel) {
         items.clear();
         // Each event adds its activities to those already held before the sign filter below runs.

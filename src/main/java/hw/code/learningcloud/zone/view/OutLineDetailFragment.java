@@ -51,12 +51,12 @@ public class OutLineDetailFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initVariables();
         initView();
+        // Matched by the unregister in onDestroyView; registered once initView has made the header
+        // fields, as the detail posted before this page existed is delivered at once.
+        EventBus.getDefault().register(this);
     }
 
     private void initVariables() {
-        // Matched by the unregister in onDestroyView; the header fields must exist before an event
-        // arrives, which initView guarantees.
-        EventBus.getDefault().register(this);
         list = new ArrayList<>();
     }
 
@@ -112,7 +112,7 @@ public class OutLineDetailFragment extends Fragment {
     }
 
     @SuppressLint({"StringFormatInvalid", "SetTextI18n"})
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEventMainThread(ZoneDateEvent zoneDateEvent) {
         final PlanDetailData outLineModel = zoneDateEvent.getZoneOutLineModel();
         // Must be set before addInstructorGroup runs below, because it decides whether instructor

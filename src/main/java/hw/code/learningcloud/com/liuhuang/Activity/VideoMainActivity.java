@@ -193,6 +193,7 @@ public class VideoMainActivity extends FragmentActivity implements IVideoMainPre
                     @Override
                     public void postCompelete(int code) {
                         if (code == 1000) {
+                            acts.get(position).setSignStatus(1);
                             getCourseData(position);
                             activityListFragment.dismiss();
                             if (objectType == 1) {

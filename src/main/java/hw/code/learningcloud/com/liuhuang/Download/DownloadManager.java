@@ -127,12 +127,13 @@ public class DownloadManager extends Observable {
     }
 
     /**
-     * Observable only dispatches while hasChanged() is true. Returning true means every
-     * notifyObservers call reaches the observers without setChanged().
+     * Observable only dispatches while its changed flag is set, so each notice sets it first and
+     * every notifyObservers call reaches the observers.
      */
     @Override
-    public boolean hasChanged() {
-        return true;
+    public void notifyObservers(Object arg) {
+        setChanged();
+        super.notifyObservers(arg);
     }
 
     class Listener extends FileDownloadLargeFileListener {
