@@ -191,11 +191,7 @@ class ExamRoutes {
     }
 
     static JsonObject paper(StandInServer s, String examId) {
-        JsonObject paper = s.find("exams", "ExamId", examId);
-        if (paper == null) {
-            throw new StandInServer.Fail(404, "No such exam.");
-        }
-        return paper;
+        return s.require("exams", "ExamId", examId, "No such exam.");
     }
 
     /** The paper's settings, with the user's finished attempts and best score. */
@@ -425,11 +421,7 @@ class ExamRoutes {
     }
 
     static JsonObject survey(StandInServer s, String infoId) {
-        JsonObject surv = s.find("surveys", "InfoId", infoId);
-        if (surv == null) {
-            throw new StandInServer.Fail(404, "No such survey.");
-        }
-        return surv;
+        return s.require("surveys", "InfoId", infoId, "No such survey.");
     }
 
     /** 1 before the start, 2 while open, 3 after the end. */

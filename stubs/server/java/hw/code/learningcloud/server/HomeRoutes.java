@@ -52,13 +52,7 @@ class HomeRoutes {
         s.route("/DiscusssService/Category/GetList", new StandInServer.Route() {
             @Override
             public Object handle(StandInServer.Req req) {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : s.table("forumCategories")) {
-                    if (e.getAsJsonObject().get("CarrierId").getAsString().equals(req.param("CarrierId"))) {
-                        out.add(e);
-                    }
-                }
-                return out;
+                return s.rows("forumCategories", "CarrierId", req.param("CarrierId"));
             }
         });
         // OrderType 1 lists the most viewed first, 2 the most replied, anything else the newest.
@@ -77,7 +71,7 @@ class HomeRoutes {
                 rows = sorted(rows, order.equals("1") ? "BrowseCount" : order.equals("2") ? "ReplyCount" : "CreateDatetime");
                 JsonObject data = new JsonObject();
                 data.addProperty("TotalCount", rows.size());
-                data.add("List", s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                data.add("List", s.page(rows, req));
                 return data;
             }
         });
@@ -111,7 +105,7 @@ class HomeRoutes {
                 rows = sorted(rows, "LastUpdateDateTime");
                 JsonObject data = new JsonObject();
                 data.addProperty("total", rows.size());
-                data.add("rows", s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                data.add("rows", s.page(rows, req));
                 return data;
             }
         });

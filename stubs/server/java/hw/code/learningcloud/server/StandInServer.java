@@ -224,6 +224,15 @@ public class StandInServer {
         return db.getAsJsonArray(name);
     }
 
+    /** The first row of a table whose field equals the value, or a 404 with the message. */
+    public JsonObject require(String table, String field, String value, String missing) {
+        JsonObject o = find(table, field, value);
+        if (o == null) {
+            throw new Fail(404, missing);
+        }
+        return o;
+    }
+
     /** The first row of a table whose field equals the value (compared as text), or null. */
     public JsonObject find(String table, String field, String value) {
         for (JsonElement e : table(table)) {
@@ -236,7 +245,7 @@ public class StandInServer {
     }
 
     /** Rows PageIndex (from 1) of PageSize, as the app pages its lists. */
-    public JsonArray page(JsonArray rows, Req req) {
+    public JsonArray page(Iterable<? extends JsonElement> rows, Req req) {
         return page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10));
     }
 
@@ -253,13 +262,20 @@ public class StandInServer {
         return out;
     }
 
+    /** The rows of a table that have the field equal to the value (compared as text). */
+    public JsonArray rows(String table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table(table)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     /** How many rows of a table have the field equal to the value (compared as text). */
     public int count(String table, String field, String value) {
-        int n = 0;
-        for (JsonElement e : table(table)) {
-            n += e.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
-        }
-        return n;
+        return rows(table, field, value).size();
     }
 
     public String newId() {

@@ -83,10 +83,7 @@ class UserRoutes {
         s.route("/file/headimage", new StandInServer.Route() {
             @Override
             public Object handle(StandInServer.Req req) {
-                JsonObject row = s.find("headimages", "Id", req.param("Id").replaceFirst("\\.\\w+$", ""));
-                if (row == null) {
-                    throw new StandInServer.Fail(404, "No such image.");
-                }
+                JsonObject row = s.require("headimages", "Id", req.param("Id").replaceFirst("\\.\\w+$", ""), "No such image.");
                 return new StandInServer.Raw(Base64.getDecoder().decode(row.get("Base64").getAsString()), "image/jpeg");
             }
         });
@@ -196,7 +193,7 @@ class UserRoutes {
                     rows.get(i).addProperty("ROWCOUNTS", rows.size());
                     rows.get(i).addProperty("rowIndex", i + 1);
                 }
-                return s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10));
+                return s.page(rows, req);
             }
         });
         s.route("/collect/delete", new StandInServer.Route() {
@@ -249,7 +246,7 @@ class UserRoutes {
                     }
                     newestFirst(rows, "LastUpdateUTCDatetime");
                     JsonObject data = new JsonObject();
-                    data.add("Data", s.page(rows, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                    data.add("Data", s.page(rows, req));
                     return data;
                 }
             });

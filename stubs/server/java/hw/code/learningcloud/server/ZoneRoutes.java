@@ -62,13 +62,7 @@ class ZoneRoutes {
         s.route("/plan/getGuestCategory", new StandInServer.Route() {
             @Override
             public Object handle(StandInServer.Req req) {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : s.table("categories")) {
-                    if (e.getAsJsonObject().get("CarrierId").getAsString().equals(req.param("CarrierId"))) {
-                        out.add(e);
-                    }
-                }
-                return out;
+                return s.rows("categories", "CarrierId", req.param("CarrierId"));
             }
         });
         // EnrollCode: 1 enrolled, -1 wrong code, -3 code already used, 0 no such plan or course.
@@ -333,7 +327,7 @@ class ZoneRoutes {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("Total", String.valueOf(all.size()));
-                data.add("Data", s.page(all, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                data.add("Data", s.page(all, req));
                 return data;
             }
         });
@@ -371,7 +365,7 @@ class ZoneRoutes {
                     d.add(k, q.get(k));
                 }
                 d.add("ID", q.get("Id"));
-                d.add("RepList", s.page(replies, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+                d.add("RepList", s.page(replies, req));
                 JsonArray out = new JsonArray();
                 out.add(d);
                 return out;
@@ -580,11 +574,7 @@ class ZoneRoutes {
     }
 
     static JsonObject byId(StandInServer s, String table, String id) {
-        JsonObject o = s.find(table, "Id", id);
-        if (o == null) {
-            throw new StandInServer.Fail(404, "Not found.");
-        }
-        return o;
+        return s.require(table, "Id", id, "Not found.");
     }
 
     static int nextId(StandInServer s, String table) {
@@ -596,11 +586,7 @@ class ZoneRoutes {
     }
 
     static JsonObject plan(StandInServer s, String id) {
-        JsonObject p = s.find("plans", "Id", id);
-        if (p == null) {
-            throw new StandInServer.Fail(404, "No such plan or course.");
-        }
-        return p;
+        return s.require("plans", "Id", id, "No such plan or course.");
     }
 
     static boolean flag(JsonObject o, String field) {
