@@ -50,6 +50,10 @@ public class MuPDFCore {
         return pageCount;
     }
 
+    /** Releases the document; this stand-in holds nothing open after setGlobals. */
+    public void onDestroy() {
+    }
+
     public Bitmap drawPage(int page, int pageW, int pageH, int patchX, int patchY, int patchW, int patchH) {
         Bitmap bitmap = Bitmap.createBitmap(patchW, patchH, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);

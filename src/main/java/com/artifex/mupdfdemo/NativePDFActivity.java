@@ -35,6 +35,7 @@ public class NativePDFActivity extends AppBaseActivity implements ReaderView.pdf
     private boolean isShowNote;
     private int showType;
     private int mTotalPages;
+    private MuPDFCore core;
     private ReaderView readerView;
     private EditText etInputPage;
     private TextView tvTotalPages;
@@ -82,7 +83,7 @@ public class NativePDFActivity extends AppBaseActivity implements ReaderView.pdf
         readerView.setFlingListener(this);
         readerView.setPdfPageChangeListenter(this);
         try {
-            MuPDFCore core = new MuPDFCore(this, pdfPath);
+            core = new MuPDFCore(this, pdfPath);
             mTotalPages = core.countPages();
             if (mTotalPages == 0) {
                 ToastUtil.show(this, R.string.FileBroken);
@@ -110,6 +111,15 @@ public class NativePDFActivity extends AppBaseActivity implements ReaderView.pdf
     protected void onPause() {
         Encryption.getInstance().encryptVideo(pdfPath);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (core != null) {
+            core.onDestroy();
+            core = null;
+        }
+        super.onDestroy();
     }
 
     /**
