@@ -348,6 +348,10 @@ public class PDFMainActivity extends AppBaseActivity implements ReaderView.pdfPa
         mCurrentIndex = index;
 
         try {
+            if (core != null) {
+                core.onDestroy();
+                core = null;
+            }
             core = new MuPDFCore(this, file);
             // A part with no pages counts as a bad download. Every part on disk is removed and
             // this one is fetched again with isFirst set, so it is shown once it arrives.
@@ -669,6 +673,9 @@ public class PDFMainActivity extends AppBaseActivity implements ReaderView.pdfPa
     protected void onDestroy() {
         saveReadProgress();
         CacheManager.INSTANCE.remove("PDF");
+        if (core != null) {
+            core.onDestroy();
+        }
         deletePDFFile();
         super.onDestroy();
     }
