@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -50,7 +49,7 @@ public class PDFViewActivity extends AppBaseActivity implements
     private int mTotalPages;//总页数
     private int mPdfCount;//总文件数
     private int mCurrentIndex;//当前pdf文件序号
-    private String mFilepath =Environment.getExternalStorageDirectory().getAbsolutePath();//下载路径
+    private String mFilepath;//下载路径
     private String mFileName = "sample";//下载文件名格式
     private String mPdfUrl;//pdf文件地址前缀
     private String url;//pdf网络地址
@@ -212,6 +211,7 @@ public class PDFViewActivity extends AppBaseActivity implements
      * 初始化视图
      */
     private void initViews() {
+        mFilepath = getFilesDir().getAbsolutePath();
         mCurrentIndex = mDefaultIndex;
         mPdfUrlList = new ArrayList<>();
         readerView = new ReaderView(this);
