@@ -64,11 +64,12 @@ public class WelcomeActivity extends FragmentActivity implements ISSOResult {
         if (platform == null) {
             return;
         }
-        // If authorization is valid but no user ID is stored, nothing is started and this screen
-        // stays open.
+        // If authorization is valid but no user ID is stored, the SSO login page is opened.
         if (platform.isAuthValid()) {
             if (platform.getDb().getUserId() != null) {
                 Login(username, password, thirdType);
+            } else {
+                startIntentToSSO();
             }
         } else {
             startIntentToSSO();
