@@ -258,7 +258,14 @@ public class CourseSearchActivity extends AppBaseActivity implements View.OnClic
      */
     public void getCourseList(final int pageindex) {
         // Without a network connection nothing is sent and none of the callbacks below run.
-        if (!PublicTools.isNetworkOk()) return;
+        if (!PublicTools.isNetworkOk()) {
+            if (pageindex > 1) {
+                pageCount = pageindex - 1;
+            }
+            verticalSwipeRefreshLayout.setOnRefreshListener(refreshListener);
+            verticalSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         final String apihost = PreferenceUtil.getString(CommConstant.GAPIHOST, "");
         // Requests ten records at the given 1-based page index.
         PostRequest request = (PostRequest) OkHttpUtils.post(apihost + "/learninghistory/mylearninghistory")
@@ -276,6 +283,9 @@ public class CourseSearchActivity extends AppBaseActivity implements View.OnClic
                 // load-more scroll and stops the refresh spinner.
                 verticalSwipeRefreshLayout.setOnRefreshListener(refreshListener);
                 verticalSwipeRefreshLayout.setRefreshing(false);
+                if (pageindex > 1 && (learningRecode == null || learningRecode.getRows() == null || learningRecode.getRows().isEmpty())) {
+                    pageCount = pageindex - 1;
+                }
             }
 
             @Override
