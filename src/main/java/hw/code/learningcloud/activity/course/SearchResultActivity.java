@@ -51,6 +51,7 @@ public class SearchResultActivity extends AppBaseActivity implements AbsListView
     private SearchResultAdapter     adapter;
     private ProgressDialog          progressDialog;
     private ImageButton             backButton;
+    private boolean                 loading, noMoreData;
 
     /**
      * Opens nextClass and passes the urlId of list row str under the extra name ids. str must
@@ -69,9 +70,14 @@ public class SearchResultActivity extends AppBaseActivity implements AbsListView
      * @param pageCount
      * @param keyWord
      */
-    public void getCourseList(int pageCount,String keyWord){
-        // Without a network connection nothing is requested and no message is shown.
-        if (!PublicTools.isNetworkOk()) return;
+    public void getCourseList(final int pageCount,String keyWord){
+        // Without a network connection nothing is requested and a network message is shown.
+        if (!PublicTools.isNetworkOk()) {
+            progressDialog.dismiss();
+            Toast.makeText(this,getResources().getString(R.string.MsgNetworkException),Toast.LENGTH_SHORT).show();
+            return;
+        }
+        loading = true;
         // The host comes from preferences, with a fixed default. Every request asks for 10 items
         // of type 0.
         OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST, "https://en.lms.example/mapi")
@@ -83,19 +89,24 @@ public class SearchResultActivity extends AppBaseActivity implements AbsListView
           .execute(new GJsonCallback<List<SearchResultData>>(new TypeToken<List<SearchResultData>>(){}.getType()) {
               @Override
               public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                  loading = false;
+                  progressDialog.dismiss();
                   Toast.makeText(SearchResultActivity.this,getResources().getString(R.string.MsgNetworkException),Toast.LENGTH_SHORT).show();
               }
 
               @Override
               public void onResponse(boolean isFromCache, List<SearchResultData> searchResultData, Request request, @Nullable Response response) {
+                  loading = false;
                   // A null result is ignored. An empty page still goes to praseDate, so the dialog
                   // is dismissed and page 1 reports a count of 0.
                   if(searchResultData!=null){
                       if(searchResultData.size()>0){
                           footerText.setText(getResources().getString(R.string.Loading));
                       }else{
+                          noMoreData = true;
                           footerText.setText(getResources().getString(R.string.NoMoreData));
                       }
+                      SearchResultActivity.this.pageCount = pageCount;
                       praseDate(searchResultData);
                   }
               }
@@ -190,12 +201,11 @@ public class SearchResultActivity extends AppBaseActivity implements AbsListView
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        // Each stop with the top row out of view advances pageCount and requests another page.
-        // pageCount therefore counts requests sent, not pages received.
+        // Each stop with the top row out of view requests the next page, unless a request is
+        // pending or no more data exists. pageCount counts pages received, not requests sent.
         if(i==SCROLL_STATE_IDLE){
-            if(firstVisibleItem!=0){
-                pageCount+=1;
-                getCourseList(pageCount,keyword);
+            if(firstVisibleItem!=0 && !loading && !noMoreData){
+                getCourseList(pageCount+1,keyword);
             }
         }
     }
