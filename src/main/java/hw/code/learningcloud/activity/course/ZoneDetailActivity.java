@@ -54,6 +54,7 @@ public class ZoneDetailActivity extends BaseFragmentActivity implements View.OnC
     private TextView  mContentText;
 
     private CheckBox collectBtn;
+    private boolean settingCollectState;
     private TextView titleText;
     private PopupWindow popuptitleWindow;//选择打开或关闭popup
     public static String Id;
@@ -90,6 +91,9 @@ public class ZoneDetailActivity extends BaseFragmentActivity implements View.OnC
         collectBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(settingCollectState){
+                    return;
+                }
                 if(isChecked){
                     ColectData(Id,1,isChecked);
                 }else{
@@ -219,7 +223,9 @@ public class ZoneDetailActivity extends BaseFragmentActivity implements View.OnC
                                 gtouplist.clear();
                             if (zoneDDlist != null) {
                                 titleText.setText(zoneDDlist.getName());
+                                settingCollectState=true;
                                 collectBtn.setChecked(zoneDDlist.getIsCollected());
+                                settingCollectState=false;
 
                                 String desc= zoneDDlist.getDesc()+"";
                                 EventBus.getDefault().post(new MessageEvent(desc,1));
