@@ -53,6 +53,8 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.regex.Pattern;
+
 public class HWLoginActivity extends MPLoginActivity implements View.OnClickListener {
     private MPInternetLoginManager loginManager;
     private EditText userNameEdt;
@@ -287,7 +289,7 @@ public class HWLoginActivity extends MPLoginActivity implements View.OnClickList
                 canDo = true;
             }
             if (!savePwd.equals(nowPwd)) {
-                String[] pdw = nowPwd.split(savePwd);
+                String[] pdw = nowPwd.split(Pattern.quote(savePwd));
                 if (pdw.length > 0) {
                     canDo = true;
                 }
