@@ -143,8 +143,15 @@ public class MyCollectionActivity extends AppBaseActivity {
      * onAfter re-enables it whether the request succeeds or fails.
      */
     public void getCourseList() {
+        if (!PublicTools.isNetworkOk()) {
+            verticalSwipeRefreshLayout.setRefreshing(false);
+            if (pageCount > 1) {
+                pageCount--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         verticalSwipeRefreshLayout.setEnabled(false);
-        if (!PublicTools.isNetworkOk()) return;
         PostRequest postRequest = (PostRequest) OkHttpUtils
                 .post(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/collect/mycollect")
                 .params("StartDate", "")
@@ -161,6 +168,10 @@ public class MyCollectionActivity extends AppBaseActivity {
                                 @Nullable Exception e) {
                 // With nothing loaded yet, the failure is shown in the empty layout. Otherwise the
                 // load-more footer is marked failed so the user can retry, and a toast is shown.
+                verticalSwipeRefreshLayout.setRefreshing(false);
+                if (pageCount > 1) {
+                    pageCount--;
+                }
                 if (list.size() == 0) {
                     noResultLayout.setVisibility(View.VISIBLE);
                     noResult.setText(getResources().getString(R.string.RequestFailed));
@@ -180,6 +191,7 @@ public class MyCollectionActivity extends AppBaseActivity {
                     // append.
                     if (pageCount == 1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (responseObject.size() > 0) {
                         adapter.loadMoreComplete();
