@@ -190,6 +190,9 @@ public class MyCourseActivity extends AppBaseActivity {
                     myCourseAdapter.notifyDataSetChanged();
                 }
             });
+        } else {
+            progressDialog.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
 
     }
