@@ -134,6 +134,8 @@ public class MyFaceCourseActivity extends AppBaseActivity implements AbsListView
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
+                            progressDialog.dismiss();
+                            swipeRefreshLayout.setRefreshing(false);
                             if (e != null && "8000101".equals(e.getMessage())) {
                                 PublicTools.dodecy();
                             }
@@ -150,6 +152,9 @@ public class MyFaceCourseActivity extends AppBaseActivity implements AbsListView
                         }
                     });
 
+        } else {
+            progressDialog.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
