@@ -48,6 +48,7 @@ public class NewsListActivity extends AppBaseActivity implements AdapterView.OnI
     private VerticalSwipeRefreshLayout swipeRefreshLayout;
     private int firstVisibleItem;
     private int pageIndex = 1;
+    private boolean isLoading;
     private LinearLayout noResultLayout;
     private TextView noResult;
 
@@ -73,8 +74,12 @@ public class NewsListActivity extends AppBaseActivity implements AdapterView.OnI
      * called with.
      */
     public void getNewsInfo(final int pageIndex, final boolean isRefresh) {
+        if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         swipeRefreshLayout.setEnabled(false);
-        if (!PublicTools.isNetworkOk()) return;
+        isLoading = true;
         GetRequest getRequest = (GetRequest) OkHttpUtils
                 .get(PreferenceUtil.getString(CommConstant.GAPIHOST, "https://api.example/mapi") + "/news/list")
                 .params("pageIndex", pageIndex + "")
@@ -96,6 +101,7 @@ public class NewsListActivity extends AppBaseActivity implements AdapterView.OnI
                 // An empty or null later page leaves the shown rows untouched. Only page 1
                 // switches to the not-found message.
                 if (responseObject != null && responseObject.size() > 0) {
+                    NewsListActivity.this.pageIndex = pageIndex;
                     praseData(responseObject, isRefresh);
                 } else if (pageIndex == 1) {
                     noResultLayout.setVisibility(View.VISIBLE);
@@ -109,6 +115,7 @@ public class NewsListActivity extends AppBaseActivity implements AdapterView.OnI
                 // re-enabled.
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
+                isLoading = false;
             }
         });
     }
@@ -169,16 +176,16 @@ public class NewsListActivity extends AppBaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Whenever the list holds more rows than are visible, each scroll callback advances pageIndex
-     * and requests the next page.
+     * When the list holds more rows than are visible, the last row is shown and no request is
+     * running, the next page is requested; pageIndex advances only when that page arrives.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Stored for onScrollStateChanged, which only receives the scroll state.
         this.firstVisibleItem = firstVisibleItem;
-        if (visibleItemCount != totalItemCount) {
-            pageIndex++;
-            getNewsInfo(pageIndex, false);
+        if (!isLoading && visibleItemCount != totalItemCount
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            getNewsInfo(pageIndex + 1, false);
         }
     }
 
