@@ -61,7 +61,9 @@ public class RegisterActivity extends BaseFragmentActivity {
         // All intent extras, including openId and thirdName, are passed on to the fragment as its
         // arguments.
         f.setArguments(getIntent().getExtras());
-        fragmentManager.beginTransaction().add(R.id.register_content, f).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.register_content, f).commit();
+        }
     }
 
     @Override
