@@ -255,6 +255,7 @@ public class CircleForumFragment extends BaseFragment implements View.OnClickLis
                     homeAdapter.setEmptyView(errorView);
                     homeAdapter.setNewData(null);
                 } else {
+                    pageIndex--;
                     homeAdapter.loadMoreFail();
                 }
             }
@@ -335,7 +336,7 @@ public class CircleForumFragment extends BaseFragment implements View.OnClickLis
 
             // 根据滑动的状态，控制 SwipeRefreshLayout 是否能够生效
             swipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0 ?
-                    recyclerView.canScrollVertically(1) : false);
+                    !recyclerView.canScrollVertically(-1) : false);
         }
     };
 
