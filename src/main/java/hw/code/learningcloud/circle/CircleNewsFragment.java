@@ -135,13 +135,16 @@ public class CircleNewsFragment extends BaseFragment implements OnBannerListener
         swipeRefreshLayout = (VerticalSwipeRefreshLayout) view.findViewById(R.id.id_home_swipeLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.appThems);
         // A pull to refresh puts the empty view back with the loading text before both requests go
-        // out. Only the news request's onAfter stops the spinner.
+        // out. The news request's onAfter stops the spinner, or the listener itself when offline.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             {
                 circleNewsAdapter.setEmptyView(reEmptyView);
                 tipTv.setText(getString(R.string.Loading));
                 getBannerData();
                 getNewsListData();
+                if (!PublicTools.isNetworkOk()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.circle_news_recy);
