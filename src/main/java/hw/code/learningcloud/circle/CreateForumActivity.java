@@ -108,6 +108,9 @@ public class CreateForumActivity extends AppBaseActivity implements DialogInterf
      */
     public void add(String Title, String Content) {
         if (!PublicTools.isNetworkOk()) {
+            if (mpsWaitDialog != null && mpsWaitDialog.isShowing()) {
+                mpsWaitDialog.dismiss();
+            }
             return;
         }
         String Path = PreferenceUtil.getString(CommConstant.GAPIHOST,
@@ -171,10 +174,10 @@ public class CreateForumActivity extends AppBaseActivity implements DialogInterf
                     TextUtils.isEmpty(categoryId)) {
                 return;
             }
-            this.add(et_MQ_Title.getText().toString(), et_MQ_Question.getText().toString());
-            // The request is asynchronous, so showing the dialog after the call still happens
-            // before onAfter can dismiss it.
+            // The dialog is shown before the call; onAfter dismisses it, or add does when no
+            // request is sent.
             mpsWaitDialog.show();
+            this.add(et_MQ_Title.getText().toString(), et_MQ_Question.getText().toString());
         });
 
         // The click lambdas read these fields only when clicked, so assigning them after the
