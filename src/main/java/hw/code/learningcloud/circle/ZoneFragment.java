@@ -259,7 +259,7 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener {
             }
             boolean enable = false;
             if (top >= 0) {
-                enable = recyclerView.canScrollVertically(1);
+                enable = !recyclerView.canScrollVertically(-1);
             }
             swipeRefreshLayout.setEnabled(enable);
 
@@ -338,12 +338,13 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception exception) {
                         // Page 1 is the first page. A failure there swaps in the error view, and
-                        // tapping it retries. A failure on a later page only marks load-more as
-                        // failed so the adapter can offer a retry.
+                        // tapping it retries. A failure on a later page steps the page back and
+                        // marks load-more as failed so the adapter can offer a retry.
                         if (pageCount == 1) {
                             adapter.setEmptyView(errorView);
                             adapter.setNewData(null);
                         } else {
+                            pageCount--;
                             adapter.loadMoreFail();
                         }
                     }
