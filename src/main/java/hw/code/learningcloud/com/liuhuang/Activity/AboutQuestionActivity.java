@@ -111,8 +111,8 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
 
 
     /**
-     * Requests the next page of replies. The flag stops overlapping requests and is cleared only
-     * when a REPLY_TAG response arrives. index is raised before the request, so after onRefresh
+     * Requests the next page of replies. The flag stops overlapping requests and is cleared
+     * when a REPLY_TAG response arrives or fails; a failed page is asked for again next time. index is raised before the request, so after onRefresh
      * sets it to 0 the first page sent is 1. onResponse relies on index == 1 to replace the list
      * instead of appending.
      */
@@ -251,6 +251,11 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void onResponse(boolean errorFlag, Call call, boolean isFromCache, String result, Request request, @Nullable Response response, int requestCode) {
         if (result == null || result.equals("")) {
+            if (requestCode == REPLY_TAG) {
+                isReplyPosting = false;
+                index--;
+                refresh.setRefreshing(false);
+            }
             return;
         }
         switch (requestCode) {
