@@ -203,6 +203,9 @@ public class NoteDetail extends AppBaseActivity implements View.OnClickListener 
             // The listener is removed before the request so repeated taps cannot send several
             // likes. It is restored only when the server refuses. After a success, or if parsing
             // the reply throws, the count stays tap-proof for the rest of this screen.
+            if (data == null) {
+                return;
+            }
             tvQAComments.setOnClickListener(null);
             givePraise();
             return;
@@ -239,9 +242,10 @@ public class NoteDetail extends AppBaseActivity implements View.OnClickListener 
                 toast(getString(R.string.ContentMsgNotEmpty));
                 return;
             }
-            // Only the content is compared, so no request is sent when it matches the stored
-            // value.
-            if (content.equals(data.getContent())) {
+            // Only the content is compared, so no request is sent when it matches the rendered
+            // stored value.
+            String stored = ParamsUtils.cleanString(Html.fromHtml(data.getContent(), null, new TextTagHandler()).toString());
+            if (content.equals(stored)) {
             } else {
 
                 UpdateNote(title, content);
