@@ -173,7 +173,7 @@ public class VideoMainActivity extends FragmentActivity implements IVideoMainPre
 
             activityListFragment.setOnAttenClickListener(this);
             //第一个activity已报名且已开课时直接选中，否则弹出activity列表
-            if (acts.get(0).getSignStatus() == 1 && acts.get(0).isExpire()) {
+            if (!acts.isEmpty() && acts.get(0).getSignStatus() == 1 && acts.get(0).isExpire()) {
                 acts.get(0).setCheckd(true);
                 getCourseData(0);
             } else if (activityListFragment != null) {
@@ -325,7 +325,7 @@ public class VideoMainActivity extends FragmentActivity implements IVideoMainPre
             switch (speed) {
                 case 0:
                     speedView.setText("0.5X");
-                    mVideoView.setPlaySpeed(262149);
+                    mVideoView.setPlaySpeed(65538);
                     break;
                 case 1:
                     speedView.setText("1.0X");
@@ -333,7 +333,7 @@ public class VideoMainActivity extends FragmentActivity implements IVideoMainPre
                     break;
                 case 2:
                     speedView.setText("2.0X");
-                    mVideoView.setPlaySpeed(262147);
+                    mVideoView.setPlaySpeed(131073);
                     break;
             }
         }
