@@ -21,4 +21,12 @@ public class UpdateUi {
     public void setProgress(int progress) {
         this.progress = progress;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
 }
