@@ -180,8 +180,7 @@ public class DownloadManager extends Observable {
 
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            // Only this int variant clears the encryption config for the path. The long variant
-            // below does not.
+            // Both pending variants clear the encryption config for the path.
             Encryption.getInstance().deleteConfig(task.getPath());
             notifyObservers(
                     update
@@ -193,6 +192,7 @@ public class DownloadManager extends Observable {
 
         @Override
         protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            Encryption.getInstance().deleteConfig(task.getPath());
             notifyObservers(
                     update
                             .soFarBytes(soFarBytes)
