@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import hw.code.learningcloud.com.liuhuang.Interface.NoteCallBack;
 import hw.code.learningcloud.http.okhttputils.callback.StringCallback;
@@ -38,14 +39,19 @@ public class NoteNetUtil {
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 System.out.println("--" + s);
 
-                // String bodies are passed through unparsed. Any other class is parsed by Gson,
-                // which throws on malformed JSON and returns null for an empty body.
+                // String bodies are passed through unparsed. Any other class is parsed by Gson;
+                // malformed JSON or an empty body is passed on as null.
                 if (cls == String.class) {
                     // This unchecked cast holds only because cls is String.class on this branch.
                     callBack.callBack((T) s);
                 } else {
                     //具体返回
-                    T t = new Gson().fromJson(s, cls);
+                    T t;
+                    try {
+                        t = new Gson().fromJson(s, cls);
+                    } catch (JsonSyntaxException e) {
+                        t = null;
+                    }
 
                     callBack.callBack(t);
                 }
