@@ -151,10 +151,11 @@ public class NoteFragment extends Fragment implements AbsListView.OnScrollListen
      */
     public void getDataList(final int pageIndex) {
         // Pull-to-refresh stays disabled while a request is running; onAfter turns it back on.
-        swipeRefreshLayout.setEnabled(false);
         if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
+        swipeRefreshLayout.setEnabled(false);
         Type type = new TypeToken<List<NoteList.DataBean.DatasBean>>() {
         }.getType();
         // Removing the scroll listener stops scroll events from asking for another page while this
