@@ -70,6 +70,10 @@ public class QA_Fragment extends Fragment implements SwipeRefreshLayout.OnRefres
      * Allows one request at a time; set in requestDate and cleared in onResponse.
      */
     private boolean isRefreshing = false;
+    /**
+     * Set when a refresh is asked for while a request is running; it runs when that one finishes.
+     */
+    private boolean refreshPending = false;
     private ParamsUtils paramsUtils;
 
     private void findView(View view) {
@@ -242,6 +246,10 @@ public class QA_Fragment extends Fragment implements SwipeRefreshLayout.OnRefres
     public void onRefresh() {
         if (adapter != null)
             adapter.setEmptyViewText(R.string.Loading);
+        if (isRefreshing) {
+            refreshPending = true;
+            return;
+        }
         // Resetting to 0 makes the next requestDate ask for page 1, which replaces the list.
         index = 0;
         requestDate(pageSize);
@@ -274,6 +282,7 @@ public class QA_Fragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 }
             } else {
                 // Data arrived, so the loading footer goes before rows are added.
+                boolean hadFoot = adapter.getFootViews().size() > 0;
                 adapter.removeFootViews();
                 if (index == 1) {
                     // Page 1 replaces the contents in place so the adapter keeps the same list.
@@ -285,13 +294,20 @@ public class QA_Fragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     // at position 10.
                     int positionStart = list.size();
                     list.addAll(resultData);
-                    adapter.notifyItemInserted(positionStart);
+                    if (hadFoot)
+                        adapter.notifyItemRemoved(positionStart);
+                    adapter.notifyItemRangeInserted(positionStart, resultData.size());
                 }
             }
         } else {
             adapter.setEmptyViewText(R.string.RequestFailed);
         }
-        SRCourseQA.setRefreshing(false);
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+        } else {
+            SRCourseQA.setRefreshing(false);
+        }
     }
 
     @Override
