@@ -73,7 +73,7 @@ public class Total_Fragment extends Fragment {
      * and order.
      */
     private FragmentPagerAdapter getAdapter() {
-        return new FragmentPagerAdapter(getFragmentManager()) {
+        return new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
