@@ -74,9 +74,10 @@ public class DBOperation {
 
     /**
      * Rows are keyed by URL, so a later row with the same URL replaces an earlier one. The map is
-     * never cleared, so entries read on earlier calls stay until the same URL overwrites them.
+     * cleared and refilled on every call, so an earlier caller's map changes when this runs again.
      */
     public Map<String, FileDownloadModel> getTaskMaps() {
+        modelMap.clear();
         db.execSQL("CREATE TABLE IF NOT EXISTS filedownloader"
                 + FileDownloadUtils.formatString("(%s INTEGER PRIMARY KEY, %s VARCHAR, %s VARCHAR, %s INTEGER," +
                         " %s TINYINT, %s INTEGER, %s INTEGER, %s VARCHAR, %s VARCHAR)", "_id", "url", "path", "callbackProgressTimes",
