@@ -440,7 +440,7 @@ public class ELearnVideoView extends RelativeLayout implements MediaPlayer.OnPre
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 //设置播放位置
-                if (mVideoView.isValid() && !mVideoView.isPlaying()) {
+                if (mVideoView.isValid() && !mVideoView.isPlaying() && tv_Video_SeekTo_Time.getVisibility() == VISIBLE) {
                     System.out.println(offsetPosition);
                     mVideoView.seekTo(offsetPosition);
                     tv_Video_SeekTo_Time.setVisibility(GONE);
