@@ -62,12 +62,12 @@ public class DownLoadFile {
     }
     public BaseDownloadTask  createDownLoadTask( final String url, final String name){
         System.out.println("下载的url="+url);
-      // When external storage reports "removed" the file goes to CommontInfo.InsideDirPath;
-      // otherwise the name is appended to CommontInfo.ExternalDirPath.
+      // The name is appended to CommontInfo.InsideDirPath when external storage reports
+      // "removed", otherwise to CommontInfo.ExternalDirPath.
       BaseDownloadTask baseDownloadTask=  fileDownloader.create(url)
 
-                .setPath(Environment.getExternalStorageState().equals("removed")?
-                        CommontInfo.InsideDirPath:CommontInfo.ExternalDirPath+name)
+                .setPath((Environment.getExternalStorageState().equals("removed")?
+                        CommontInfo.InsideDirPath:CommontInfo.ExternalDirPath)+name)
                 // 下载进度回调的次数
                 .setCallbackProgressTimes(300)
                  //下载速度更新的最小间隔时间（毫秒）
@@ -127,9 +127,9 @@ public class DownLoadFile {
 
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        // Stores the last computed progress under the url before subscribers are
+                        // Stores this task's progress under the url before subscribers are
                         // told.
-                        sharedPreferences.edit().putInt(url, currentProgress).apply();
+                        sharedPreferences.edit().putInt(url, (int) ((soFarBytes * 1f / totalBytes) * 100)).apply();
                         System.out.println("paused");
                         if(mapStatus.get(url)!=null) {
                             // -1 marks the entry as stopped for subscribers rather than giving a
