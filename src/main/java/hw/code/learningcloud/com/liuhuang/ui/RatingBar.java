@@ -136,6 +136,9 @@ public class RatingBar extends LinearLayout implements View.OnTouchListener
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if(!mClickable){
+            return false;
+        }
         if(v == this){
             dealTouch(event);
             return true;
@@ -152,7 +155,7 @@ public class RatingBar extends LinearLayout implements View.OnTouchListener
     //刷新星级
     public void refreshStar(){
         // A rating below 0 leaves every star empty, and one above starCount fills them all.
-        for(int i = 0; i < starCount; i++){
+        for(int i = 0; i < starCount && i < imageViewList.size(); i++){
 
                 // Stars whose 1-based position is at most the whole part of the rating are full.
                 // For example, 3.5 fills the first three stars.
