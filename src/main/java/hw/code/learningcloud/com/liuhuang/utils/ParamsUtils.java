@@ -70,8 +70,14 @@ public class ParamsUtils
      */
     public static String cleanString(String returnStr)
     {
-        returnStr = returnStr.replaceAll("<script>", "");
-        returnStr = returnStr.replaceAll("</script>", "");
+        String previous;
+        do
+        {
+            previous = returnStr;
+            returnStr = returnStr.replaceAll("(?i)<\\s*script\\b[^>]*>", "");
+            returnStr = returnStr.replaceAll("(?i)<\\s*/\\s*script\\b[^>]*>", "");
+        }
+        while (!returnStr.equals(previous));
         return returnStr;
     }
 
