@@ -159,6 +159,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
         // cached under the bare exam id.
         if (cache.getAsObject("detail" + examID) != null) {
             detail = (ExamTotalPaperDetail) cache.getAsObject("detail" + examID);
+            isCanTest = detail.getResultData().getExamCount() == 0 || detail.getResultData().getExamCount() - detail.getResultData().getDoneCount() > 0;
             System.out.println("缓存获取的数据" + detail.toString());
             initUi();
         } else {
@@ -169,10 +170,12 @@ public class Main2Activity extends Activity implements View.OnClickListener {
                     // isCanTest is derived before msgCode is checked, so a failed response resets
                     // it to false below.
                     detail = new Gson().fromJson(examResult, ExamTotalPaperDetail.class);
-                    if (detail.getResultData().getExamCount() == 0)
-                        isCanTest = true;
-                    else isCanTest = detail.getResultData().getExamCount() - detail.getResultData().getDoneCount() > 0;
-                    if (detail.getMsgCode().equals("200")) {
+                    if (detail != null && detail.getResultData() != null) {
+                        if (detail.getResultData().getExamCount() == 0)
+                            isCanTest = true;
+                        else isCanTest = detail.getResultData().getExamCount() - detail.getResultData().getDoneCount() > 0;
+                    }
+                    if (detail != null && detail.getMsgCode().equals("200")) {
                         initUi();
                     } else {
                         Toast.makeText(Main2Activity.this, R.string.exam_no_result, Toast.LENGTH_SHORT).show();
