@@ -46,7 +46,7 @@ public class PostExamData {
 
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                        System.out.println("请求参数"+PreferenceUtil.getString("token", "")+"----"+request.toString());
+                        System.out.println("请求参数----"+request.toString());
                         System.out.println("数据=="+s);
 
                         Gson gson=new Gson();
