@@ -239,6 +239,7 @@ public class AnswerView extends Fragment implements ExamActivity.IKeyDownListene
                     StringBuilder stringBuilderMulti = new StringBuilder();
                     stringBuilderMulti.append(TWENTYSIXLETTERS.charAt(multiPosition - 1)).append(". ").append(item.getContent());
                     checkBox.setText(stringBuilderMulti);
+                    checkBox.setOnCheckedChangeListener(null);
                     if (!TextUtils.isEmpty(examDetailData.getResultAnswer())) {
 
                         // The saved multi-choice answer is a comma-separated list of values,
