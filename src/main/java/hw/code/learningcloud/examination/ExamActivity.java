@@ -288,6 +288,10 @@ public class ExamActivity extends BaseFragmentActivity implements View.OnClickLi
 	// 提交试卷答案
 	public void commitExamResult(final int state) {
 		if (!PublicTools.isNetworkOk()) {
+			if (state == 2) {
+				// 无网络时稍后重试强制提交
+				mHandler.sendEmptyMessageDelayed(2, 1000);
+			}
 			return;
 		}
 		mDialog.show();
@@ -397,6 +401,7 @@ public class ExamActivity extends BaseFragmentActivity implements View.OnClickLi
 		// Clears the in-exam flag and the shared static data.
 		PreferenceUtil.commitBoolean("is_in_exam", false);
 		timer.cancel();
+		mHandler.removeMessages(2);
 		examDetailDatas = null;
 		examInfoDatas = null;
 	}
