@@ -100,7 +100,8 @@ public class ExamHomeActivity extends AppBaseActivity {
         btn_startexam.setOnClickListener(this::onStartExamClick);
 
         ((TextView) findViewById(R.id.id_defulttitle_textview)).setText(getResources().getString(R.string.Exam));
-        // This dialog covers the first info request. The request's onAfter dismisses it.
+        // This dialog covers the first info request. The request's onAfter dismisses it, or
+        // getExamInfoData when offline.
         mDialog.show();
     }
 
@@ -133,6 +134,7 @@ public class ExamHomeActivity extends AppBaseActivity {
      */
     private void getExamInfoData() {
         if (!PublicTools.isNetworkOk()) {
+            mDialog.dismiss();
             return;
         }
         ((GetRequest) OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/exam/GetExaminationPaperInfo")
@@ -165,6 +167,9 @@ public class ExamHomeActivity extends AppBaseActivity {
      */
     private void getQuestionList() {
         if (!PublicTools.isNetworkOk()) {
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
             return;
         }
         ((GetRequest) OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/exam/GetQuestionList")
