@@ -40,10 +40,10 @@ public class ExamInfoData implements Serializable {
     private boolean IsExamAfterPass;
     private int MinSubmitTime;
     /**
-     * This is an int field, so Gson rejects a fractional JSON value here. The getter widens it to
-     * double, so 85 prints as "85.0".
+     * This is a double field like the other scores, so Gson accepts a fractional JSON value here.
+     * The getter returns it as double, so 85 prints as "85.0".
      */
-    private int ResultTotalScore;
+    private double ResultTotalScore;
     private double MaxResultTotalScore;
     /**
      * A value of 2 stops ExamHomeActivity from starting the exam.
