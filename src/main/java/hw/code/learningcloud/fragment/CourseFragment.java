@@ -125,7 +125,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     private void initView() {
         initDialog();
 
-        // The dialog is dismissed only when a course-list response arrives.
+        // The dialog is dismissed when the course-list request answers, fails or cannot be sent.
         progressBar.show();
 
         expandTabView = (ExpandTabView) getActivity().findViewById(R.id.expandtab_view);
@@ -249,11 +249,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void getId(String id) {
                 knowledgeId = id;
+                pageCount = 1;
                 //重新获取数据
                 if (knowledgeId.equals("1")) {
                     getCourseList(1, "", type);
                 } else {
-                    getCourseList(pageCount, knowledgeId, type);
+                    getCourseList(1, knowledgeId, type);
                 }
             }
         });
@@ -263,8 +264,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void getValue(String distance, String showText) {
                 type = distance;
+                pageCount = 1;
                 onRefresh(viewRank, showText);
-                getCourseList(pageCount, knowledgeId, type);
+                getCourseList(1, knowledgeId, type);
             }
         });
     }
@@ -363,8 +365,8 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
      * 请求Activity数据
      */
     public void getCourseList(final int pageIndex, final String KnowledgeId, final String type) {
-        // The refresh spinner is turned on for every call, and it is turned off only in
-        // onResponse.
+        // The refresh spinner is turned on for every call, and it is turned off when the
+        // request answers, fails or cannot be sent.
         swipeRefreshLayout.setRefreshing(true);
         if (PublicTools.isNetworkOk()) {
 
@@ -384,6 +386,8 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
+                    progressBar.dismiss();
+                    swipeRefreshLayout.setRefreshing(false);
                     if (e != null) {
                         if ("8000101".equals(e.getMessage())) {
                             PublicTools.dodecy();
@@ -431,6 +435,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                     adapter.notifyDataSetChanged();
                 }
             });
+        } else {
+            progressBar.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
