@@ -282,10 +282,14 @@ public class FaceCourseFragment extends BaseFragment implements AbsListView.OnSc
      * isClear true replaces the list (new query), false appends (next page). The refresh spinner
      * starts before the network check, so the offline branch has to stop it again.
      */
-    public void getCourseList(int pageIndex, String startTime, String endTime, String address, String signStatus, final boolean isClear) {
+    public void getCourseList(final int pageIndex, String startTime, String endTime, String address, String signStatus, final boolean isClear) {
         swipeRefreshLayout.setRefreshing(true);
         if (!PublicTools.isNetworkOk()) {
             swipeRefreshLayout.setRefreshing(false);
+            progressBar.dismiss();
+            if (!isClear && pageCount == pageIndex) {
+                pageCount = pageIndex - 1;
+            }
         } else {
             OkHttpUtils.post(PreferenceUtil.getString(CommConstant.APIHOST, "https://api.coursehub.example") + "/api/ReportData/PostFaceCourseList")
                     .headers("Status-Token", PreferenceUtil.getString("token", ""))
@@ -304,21 +308,28 @@ public class FaceCourseFragment extends BaseFragment implements AbsListView.OnSc
                                 // Only an error whose message is exactly "8000101" triggers
                                 // PublicTools.dodecy(); other errors just fall through to the
                                 // parent handler.
-                                if (e.getMessage().equals("8000101")) {
+                                if ("8000101".equals(e.getMessage())) {
                                     PublicTools.dodecy();
                                 }
+                            }
+                            progressBar.dismiss();
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (!isClear && pageCount == pageIndex) {
+                                pageCount = pageIndex - 1;
                             }
                         }
 
                         @Override
                         public void onResponse(boolean isFromCache, List<FaceCourseData> faceCourseDatas, Request request, @Nullable Response response) {
-                            // Only a non-null result closes the progress dialog and stops the
-                            // refresh spinner.
+                            // A non-null result is parsed; the progress dialog and refresh
+                            // spinner are stopped either way.
                             if (faceCourseDatas != null) {
                                 praseData(faceCourseDatas, isClear);
-                                progressBar.dismiss();
-                                swipeRefreshLayout.setRefreshing(false);
+                            } else if (!isClear && pageCount == pageIndex) {
+                                pageCount = pageIndex - 1;
                             }
+                            progressBar.dismiss();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     });
