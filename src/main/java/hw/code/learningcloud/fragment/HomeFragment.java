@@ -153,6 +153,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 //判断是专区还是课件
                 Intent intent = null;
                 int i = position - findListview.getHeaderViewsCount();//减去列表头部的数量
+                if (i < 0 || i >= list.size())
+                    return;
                 if (list.get(i).getUrlType() == 1) {
                     //专区
                     intent = new Intent(getActivity(), ZoneDetailActivity.class);
@@ -337,7 +339,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
                         @Override
                         public void onResponse(boolean isFromCache, List<HomeCourseData> homeCourseDatas, Request request, @Nullable Response response) {
-                            if (homeCourseDatas == null || homeCourseDatas.size() <= 0)
+                            if (homeCourseDatas == null)
                                 return;
                             switch (checkId) {
                                 case 1:
@@ -351,7 +353,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                                         parseData(homeCourseDatas, true);
                                         footTextView.setText(R.string.index_switch);
                                     } else {
-                                        parseData(homeCourseDatas, false);
+                                        parseData(homeCourseDatas, true);
                                         footTextView.setText(R.string.no_more_data);
                                     }
                                     break;
