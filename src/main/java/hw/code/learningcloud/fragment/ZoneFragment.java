@@ -240,7 +240,9 @@ public class ZoneFragment extends BaseFragment implements AdapterView.OnItemClic
                 knowledgeId = id;
                 // Id "1" is sent as an empty knowledgeID, so no category filter is applied.
                 if (knowledgeId.equals("1")) {
-                    getCourseList(1, "", type);
+                    knowledgeId = "";
+                    pageCount = 1;
+                    getCourseList(pageCount, knowledgeId, type);
                 } else {
                     pageCount = 1;
                     getCourseList(pageCount, knowledgeId, type);
@@ -335,6 +337,7 @@ public class ZoneFragment extends BaseFragment implements AdapterView.OnItemClic
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
+                    swipeRefreshLayout.setRefreshing(false);
                     if (e != null && e.getMessage() != null && e.getMessage().equals("8000101")) {
                         PublicTools.dodecy();
                     }
