@@ -56,8 +56,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
     private int pageCount = 1;//列表页
 
     /**
-     * This listener is attached only in onAfter, so pull-to-refresh works only once the first
-     * request has finished.
+     * This listener is attached in onAfter, or when a request is skipped for lack of network, so
+     * pull-to-refresh works only once the first request has finished or been skipped.
      */
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
         pageCount = 1;
@@ -92,6 +92,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
     //获取学习记录列表
     private void getCourseList() {
         if(!PublicTools.isNetworkOk()){
+            swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         StringBuilder URL = new StringBuilder();
