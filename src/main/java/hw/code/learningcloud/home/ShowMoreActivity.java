@@ -30,6 +30,10 @@ public class ShowMoreActivity extends BaseFragmentActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_show_more);
+        if (savedInstanceState != null) {
+            fg = getSupportFragmentManager().findFragmentById(R.id.showmore_content);
+            return;
+        }
         switch (type) {
             case SHOWZONE:
                 // Both fragments get isFromMore set to true.
