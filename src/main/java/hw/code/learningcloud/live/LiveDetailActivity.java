@@ -334,8 +334,10 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnTouc
                             mVideoView.setMediaController(mMediaController);
                             mVideoView.setOnCompletionListener(mOnCompletionListener);
                             mVideoView.setOnErrorListener(mOnErrorListener);
-                            mVideoView.setVideoPath(mVideoPath.trim(), PublicTools.getRefererHeader());
-                            mVideoView.start();
+                            if (!TextUtils.isEmpty(mVideoPath)) {
+                                mVideoView.setVideoPath(mVideoPath.trim(), PublicTools.getRefererHeader());
+                                mVideoView.start();
+                            }
                         }
                     } else {
                         // Outside history mode nothing is played. The cover is shown as a trailer,
@@ -407,7 +409,8 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnTouc
     private void changeVideoFlow(String url) {
         // The current stream is stopped before the new path is opened.
         mVideoView.stopPlayback();
-        mVideoView.setVideoPath(url);
+        mVideoPath = url;
+        mVideoView.setVideoPath(url, PublicTools.getRefererHeader());
         mVideoView.start();
     }
 
@@ -422,6 +425,7 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnTouc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mVideoView.stopPlayback();
     }
 
@@ -497,12 +501,13 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnTouc
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back and menu in landscape request portrait, but the event is still passed on. Default
-        // back handling therefore runs as well.
+        // Back and menu in landscape request portrait, and the event is consumed. Default
+        // back handling therefore does not run.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             //在横屏状态要返回，除弹窗以外其他情况都先竖排
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                return true;
             }
         }
 
@@ -624,7 +629,7 @@ public class LiveDetailActivity extends AppCompatActivity implements View.OnTouc
                         sendReconnectMessage();
                         return;
                     }
-                    mVideoView.setVideoPath(mVideoPath.trim());
+                    mVideoView.setVideoPath(mVideoPath.trim(), PublicTools.getRefererHeader());
                     mVideoView.start();
                     break;
                 default:
