@@ -234,6 +234,7 @@ public class PLVideoTextureActivity extends AppCompatActivity implements View.On
         mUserId = PreferenceUtil.getString("user_id", "");
         mUserName = PreferenceUtil.getString("nick_name", "");
 
+        isConnected = false;
         mChatEt.setEnabled(false);
         mChatSendImg.setEnabled(false);
         Drawable disEnabledDrawable = mChatSendImg.getDrawable();
@@ -569,6 +570,8 @@ public class PLVideoTextureActivity extends AppCompatActivity implements View.On
                 }
 
                 chatPath = liveDetailData.getChatservice();
+
+                disConnectSocket();
 
                 // Every successful fetch builds a new Socket from the returned chat address. It
                 // also greys out the chat input until onConnect enables it again.
