@@ -90,8 +90,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         }
 
         /**
-         * Returns early if the layout lacks either view. An empty or null value leaves the old
-         * text, so a recycled holder can still show the previous message there.
+         * Returns early if the layout lacks either view. An empty or null value clears the
+         * text, so a recycled holder does not show the previous message there.
          */
         public void setMessage(String name, String userid, String message) {
             if (nameTv == null || messageTv == null)
@@ -99,9 +99,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
             if (!TextUtils.isEmpty(name)) {
                 nameTv.setText(name);
+            } else {
+                nameTv.setText("");
             }
             if (!TextUtils.isEmpty(message)) {
                 messageTv.setText(message);
+            } else {
+                messageTv.setText("");
             }
         }
     }
