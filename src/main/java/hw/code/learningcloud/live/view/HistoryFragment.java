@@ -191,6 +191,11 @@ public class HistoryFragment extends BaseFragment implements RListView.OnScrollS
         // Pull-to-refresh stays off while a request is in flight and is turned back on in onAfter.
         swipeRefreshLayout.setEnabled(false);
         if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setEnabled(true);
+            swipeRefreshLayout.setRefreshing(false);
+            if (pageIndex > 1) {
+                this.pageIndex = pageIndex - 1;
+            }
             return;
         }
 
@@ -208,6 +213,10 @@ public class HistoryFragment extends BaseFragment implements RListView.OnScrollS
 
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            HistoryFragment.this.pageIndex = pageIndex - 1;
+                        }
                         if (isAdded()) {
                             Toast.makeText(getActivity(), getResources().getString(R.string.MsgNetworkException), Toast.LENGTH_SHORT).show();
                         }
