@@ -83,6 +83,8 @@ public class GetQuesDataHelper {
                             public void onAfter() {
                             }
                         }, coursewareId, infoId);
+                    } else {
+                        mDialog.dismiss();
                     }
                 }
 
