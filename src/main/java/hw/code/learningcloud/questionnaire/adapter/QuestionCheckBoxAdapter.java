@@ -93,7 +93,7 @@ public class QuestionCheckBoxAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // isHasZ is one field shared by all rows. It is reset on every bind and then holds the
-        // value from the most recently bound row. Click handlers read it at click time.
+        // value from the most recently bound row.
         isHasZ = false;
         holder.compatCheckBox.setText(questionOptionDatas.get(position).getOptionContent());
         final ViewHolder finalViewHolder = holder;
@@ -118,7 +118,8 @@ public class QuestionCheckBoxAdapter extends BaseAdapter {
         holder.compatCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doOnAttenClickListener(position, finalViewHolder.compatCheckBox, finalViewHolder.compatCheckBox.isChecked(), isHasZ);
+                doOnAttenClickListener(position, finalViewHolder.compatCheckBox, finalViewHolder.compatCheckBox.isChecked(),
+                        questionOptionDatas.get(position).getOptionValue().contains("Z"));
 
                 // Every row is rebound from questionData, so a tick stays only if the listener
                 // records it in the result answer.
