@@ -40,6 +40,7 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
      * A value of -1 means no radio option has been clicked yet in this adapter.
      */
     private int clickPosition = -1;
+    private int clickGroupPosition = -1;
     private int groupIndex;
     private boolean isRefresh;
 
@@ -140,7 +141,8 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
 
                     break;
                 default:
-
+                    RatingChildGroupHolderRadio finalViewHolderRadio1 = (RatingChildGroupHolderRadio) convertView.getTag();
+                    initRadio(finalViewHolderRadio1, groupPosition, childPosition);
                     break;
             }
         }
@@ -152,6 +154,16 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
         }
         return convertView;
 
+    }
+
+    @Override
+    public int getChildType(int groupPosition, int childPosition) {
+        return relquestionDatas.get(groupPosition).getQuestionModel() == 2 ? 1 : 0;
+    }
+
+    @Override
+    public int getChildTypeCount() {
+        return 2;
     }
 
     @Override
@@ -446,11 +458,12 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
                 // This remembers the clicked child and rebinds all rows, so only the clicked one
                 // stays checked.
                 clickPosition = childPosition;
+                clickGroupPosition = groupPosition;
                 notifyDataSetChanged();
             }
         });
 
-        if (clickPosition != -1 && clickPosition == childPosition) {
+        if (clickPosition != -1 && clickPosition == childPosition && clickGroupPosition == groupPosition) {
             holderEdit.radioButton.setChecked(true);
         } else {
             holderEdit.radioButton.setChecked(false);
@@ -483,12 +496,14 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Passing true clears every answer and content string, refreshes the list, then sets the flag
+     * Passing true clears every answer, content string and radio click, refreshes the list, then sets the flag
      * back to false. Passing false only stores the flag.
      */
     public void setFromUser(boolean fromUser) {
         isFromUser = fromUser;
         if (isFromUser) {
+            clickPosition = -1;
+            clickGroupPosition = -1;
             for (int i = 0; i < relquestionDatas.size(); i++) {
                 relquestionDatas.get(i).setRelResultAnswer("");
                 relquestionDatas.get(i).setRelResultContent("");
