@@ -243,10 +243,9 @@ public class VisitPollcyOneAdapter extends BaseExpandableListAdapter {
             }
         });
         StarCount mStarCount = getInitStarCount(questionDatas);
-        // The bar is rebuilt only when its count differs from the option count. With a trailing
-        // "Z" the wanted count is one less than the option count, so this branch runs on every
-        // bind of such a question.
-        if (questionDatas.size() != groupHolder.ratingBar.getStarCount()) {
+        // The bar is rebuilt only when its count differs from the wanted star count, which is one
+        // less than the option count when the last option is "Z".
+        if (mStarCount.getI() != groupHolder.ratingBar.getStarCount()) {
             groupHolder.ratingBar.setStarCount(mStarCount.getI());
             groupHolder.ratingBar.refresh();
         }
@@ -337,7 +336,10 @@ public class VisitPollcyOneAdapter extends BaseExpandableListAdapter {
         //设置选中的星
         int starCount = getInitStarCountNum(questionDatas, sonDatas.get(groupPosition).getQuestionData().get(childPosition).getResultAnswer());
         if (starCount == -1) {
-            groupHolder.radioButton.performClick();
+            groupHolder.ratingBar.setstarNum(0);
+            questionDatas.get(questionDatas.size() - 1).setSelect(true);
+            groupHolder.radioButton.setChecked(true);
+            groupHolder.radioButton.setButtonDrawable(R.drawable.pic_question_redio_checked);
         } else {
             groupHolder.ratingBar.setstarNum(starCount);
         }
@@ -407,6 +409,9 @@ public class VisitPollcyOneAdapter extends BaseExpandableListAdapter {
                     // replaceAll treats this string as a regular expression. Unchecking C in "A,C"
                     // removes ",C" and leaves "A".
                     resultAnswer = resultAnswer.replaceAll("," + optionValue + "|" + optionValue, "");
+                    if (resultAnswer.startsWith(",")) {
+                        resultAnswer = resultAnswer.substring(1);
+                    }
                 }
                 sonDatas.get(groupPosition).getQuestionData().get(childPosition).setResultAnswer(resultAnswer);
                 sonDatas.get(groupPosition).getQuestionData().get(childPosition).setOtherAnswer(Z);
