@@ -455,14 +455,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onGetInfoSuccess() {
         dismissBindDialog();
+        // The callback may arrive after the fragment has left its activity.
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), WelcomeActivity.class);
         intent.putExtra("fromLogin", true);
         intent.putExtra("IsFromScan", isFromScan);
         startActivity(intent);
-        // The callback may arrive after the fragment has left its activity.
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        getActivity().finish();
     }
 
     @Override
