@@ -91,10 +91,12 @@ public class MenuAppConfig implements Serializable, Comparable<MenuAppConfig> {
      */
     @Override
     public int compareTo(@NonNull MenuAppConfig o) {
-        if (this.DataOrder >= o.getDataOrder()) {
+        if (this.DataOrder > o.getDataOrder()) {
             return 1;
-        } else {
+        } else if (this.DataOrder < o.getDataOrder()) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
