@@ -92,7 +92,7 @@ public class ImageChooseTools {
 
     /**
      * Writes a copy of the picture, at most 1280 pixels on its longer side, and returns its path
-     * (the original path if the picture cannot be read).
+     * (the original path if the picture cannot be read or the copy cannot be written).
      */
     public static String getPictureScaleUrl(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -110,16 +110,23 @@ public class ImageChooseTools {
         new File(DIR).mkdirs();
         String scalePath = DIR + "scale_" + new File(path).getName();
         saveJPGE_After(bitmap, 80, scalePath);
+        if (!new File(scalePath).exists()) {
+            return path;
+        }
         return scalePath;
     }
 
     public static void saveJPGE_After(Bitmap bitmap, int quality, String fileName) {
         try {
             FileOutputStream out = new FileOutputStream(fileName);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.close();
+            if (!ok) {
+                new File(fileName).delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(fileName).delete();
         }
     }
 }
