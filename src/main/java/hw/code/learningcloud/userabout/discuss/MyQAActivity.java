@@ -216,6 +216,12 @@ public class MyQAActivity extends AppBaseActivity implements View.OnClickListene
         // Refresh stays off until onAfter re-enables it, so a pull cannot start a second request.
         swipeRefreshLayout.setEnabled(false);
         if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
+            if (pageCount > 1) {
+                pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         PostRequest postRequest = (PostRequest) OkHttpUtils.post(PreferenceUtil.getString(CommConstant.GAPIHOST, "")+getUrlWithType(type))
@@ -242,6 +248,9 @@ public class MyQAActivity extends AppBaseActivity implements View.OnClickListene
                     noResultLayout.setVisibility(View.VISIBLE);
                     noResult.setText(getResources().getString(R.string.RequestFailed));
                 } else {
+                    if (pageCount > 1) {
+                        pageCount--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
