@@ -56,10 +56,11 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
     private EmptyLayout emptyLayout;             //空界面提示框
 
     /**
-     * pageCount is the page last requested, starting at 1. firstVisibleItem mirrors the latest
+     * pageCount is the page last loaded, starting at 1. firstVisibleItem mirrors the latest
      * onScroll value and decides whether an idle scroll loads more.
      */
     private int pageCount=1, firstVisibleItem = 0;
+    private boolean isLoading = false;
     private MyExamAdapter adapter;
     private List<UserExam> examList;
 
@@ -94,6 +95,7 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
             emptyLayout.showError(getResources().getString(R.string.MsgNetworkException));
             return;
         }
+        isLoading = true;
         // The tag ties the request to this activity so cancelTag in onDestroy can drop it.
         GetRequest getRequest= (GetRequest) OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST,"") + "/exam/myexamhistory")
                 .params("pageSize","10")
@@ -105,6 +107,7 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
             public void onAfter(boolean isFromCache, @Nullable List<UserExam> userExams, Call call, @Nullable Response response, @Nullable Exception e) {
                 // Callbacks can arrive after finish(), so each one returns early then instead of
                 // touching views of a closing screen.
+                isLoading = false;
                 if (isFinishing()) return;
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -121,6 +124,7 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
             @Override
             public void onResponse(boolean isFromCache, List<UserExam> userExams, Request request, @Nullable Response response) {
                 if (isFinishing()) return;
+                pageCount = pageIndex;
                 // Clearing waits until the response arrives, so the old rows stay on screen while
                 // a refresh is in flight.
                 if (needClear) examList.clear();
@@ -232,11 +236,10 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-            // Loads the next page each time scrolling settles with the first visible row past
-            // position 0. The page number goes up before the request, and the result is appended.
-            if (firstVisibleItem != 0){
-                pageCount++;
-                httpGetExamList(pageCount,false);
+            // Loads the next page each time scrolling settles at the list end with the first visible
+            // row past position 0. The page number goes up once the response arrives, and the result is appended.
+            if (firstVisibleItem != 0 && !isLoading && view.getLastVisiblePosition() == view.getCount() - 1){
+                httpGetExamList(pageCount + 1,false);
             }
         }
     }
