@@ -67,9 +67,9 @@ public  class MyExamResultActivity extends AppBaseActivity {
         // Images stay blocked while the page loads so text appears first. onPageFinished lifts the
         // block, and without that call images would never show.
         settings.setBlockNetworkImage(true);
-        //  允许混合内容（0：始终允许）
+        //  禁止混合内容（从不允许）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {
