@@ -81,11 +81,16 @@ public class MyLearningActivity extends AppBaseActivity implements RListView.OnS
 
     /**
      * Requests one page of 10 rows at a 1-based index with the current StyleType. Returns without
-     * a callback when the network check fails, so the refresh indicator set in initView stays on.
+     * a callback when the network check fails, after stopping the refresh indicator and attaching
+     * the refresh listener so the user can retry.
      */
     public void getCourseList(final int pageIndex) {
 
-        if (!PublicTools.isNetworkOk()) return;
+        if (!PublicTools.isNetworkOk()) {
+            verticalSwipeRefreshLayout.setOnRefreshListener(this);
+            verticalSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         String url = PreferenceUtil.getString(CommConstant.GAPIHOST, "https://api.example/mapi");
         PostRequest request = OkHttpUtils.post(url + "/learninghistory/mylearninghistory")
                 .params("PageIndex", pageIndex + "")
@@ -94,8 +99,9 @@ public class MyLearningActivity extends AppBaseActivity implements RListView.OnS
         request.execute(new GJsonCallback<LearningRecode>(LearningRecode.class) {
             @Override
             public void onAfter(boolean isFromCache, @Nullable LearningRecode learningRecode, Call call, @Nullable Response response, @Nullable Exception e) {
-                // The refresh listener is attached only once a request has finished, so
-                // pull-to-refresh cannot start before the first load completes. Setting it again
+                // The refresh listener is attached only once a request has finished or the network
+                // check has failed, so pull-to-refresh cannot start before the first load
+                // completes. Setting it again
                 // later has no further effect.
                 verticalSwipeRefreshLayout.setOnRefreshListener(MyLearningActivity.this);
                 verticalSwipeRefreshLayout.setRefreshing(false);
