@@ -52,6 +52,7 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
 
     private int pageIndex = 1;
     private int firstVisibleItem;
+    private boolean hasMore = true;
 
     private ImageButton backBtn;
     private TextView titleText;
@@ -69,8 +70,10 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
             emptyLayout.showSuccess();
             footerText.setText(getResources().getString(R.string.Loading));
             list.addAll(myList);
+            hasMore = true;
         } else {
             footerText.setText(getResources().getString(R.string.NoMoreData));
+            hasMore = false;
         }
         if (list.size() == 0) {
             footLayout.setVisibility(View.GONE);
@@ -121,12 +124,14 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                swipeRefreshLayout.setRefreshing(false);
+                if (list.size() == 0) emptyLayout.showError(getResources().getString(R.string.RequestFailed));
                 Toast.makeText(MyMessageActivity.this, getResources().getString(R.string.MsgNetworkException), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(boolean isFromCache, List<MessageDataModel> messageDataModels, Request request, @Nullable Response response) {
-                // This is the only place the refresh indicator is stopped. A null body then leaves
+                // The refresh indicator is stopped here and in onError. A null body then leaves
                 // the list unchanged.
                 swipeRefreshLayout.setRefreshing(false);
                 if (messageDataModels == null) return;
@@ -191,10 +196,10 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
 
     @Override
     protected void loadData() {
-        getMessageList(pageIndex);
-        // Runs after the request is issued, so on the offline path it replaces the error shown
-        // inside getMessageList.
+        // Runs before the request is issued, so on the offline path the error shown inside
+        // getMessageList replaces it.
         emptyLayout.showLoading(getResources().getString(R.string.Loading));
+        getMessageList(pageIndex);
     }
 
     @Override
@@ -225,10 +230,11 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
          * SCROLL_STATE_TOUCH_SCROLL（手指正在触摸屏幕）
          * */
         if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Runs on every return to idle while the top row is not the first, so each scroll stop
-            // away from the top requests the next page. pageIndex is advanced before the request
+            // Runs on return to idle when the footer is reached, no request is in flight and more
+            // rows remain. pageIndex is advanced before the request
             // and is not moved back if it fails.
-            if (firstVisibleItem != 0) {
+            if (firstVisibleItem != 0 && view.getLastVisiblePosition() == view.getCount() - 1
+                    && hasMore && swipeRefreshLayout.isEnabled()) {
                 pageIndex += 1;
                 getMessageList(pageIndex);
             }
