@@ -156,6 +156,9 @@ public class MyQuesDetailsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                 }
 
                                 break;
+                            case 3:
+                                changeState(helper, false, R.string.Expired);
+                                break;
                         }
                         break;
                     case 3:
