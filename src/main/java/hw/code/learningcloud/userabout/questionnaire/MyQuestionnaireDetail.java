@@ -120,6 +120,8 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
         // Returns before any request is made, so none of the callbacks below run.
         if (!PublicTools.isNetworkOk()) {
             emptyLayout.showError(getResources().getString(R.string.RequestFailed));
+            verticalSwipeRefreshLayout.setOnRefreshListener(this);
+            verticalSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         // The host comes from preferences, with a default when none is stored.
@@ -180,7 +182,7 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
         mRecyclerView.setAdapter(adapter);
         verticalSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.qnd_swipeLayout);
         verticalSwipeRefreshLayout.setColorSchemeResources(R.color.appThems);
-        // The spinner starts on. It is turned off only in onAfter.
+        // The spinner starts on. It is turned off in onAfter, or in getList when there is no network.
         verticalSwipeRefreshLayout.setRefreshing(true);
         emptyLayout = (EmptyLayout) findViewById(R.id.qnd_emptyLayout);
         emptyLayout.bindView(mRecyclerView);
@@ -194,8 +196,8 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
 
     @Override
     protected void loadData() {
-        getList();
         emptyLayout.showLoading(getResources().getString(R.string.Loading));
+        getList();
     }
 
     @Override
