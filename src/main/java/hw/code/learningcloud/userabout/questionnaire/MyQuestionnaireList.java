@@ -104,8 +104,8 @@ public class MyQuestionnaireList extends AppBaseActivity implements AdapterView.
 
     @Override
     protected void loadData() {
-        getList();
         emptyLayout.showLoading(getResources().getString(R.string.Loading));
+        getList();
     }
 
     public void getList() {
@@ -113,6 +113,8 @@ public class MyQuestionnaireList extends AppBaseActivity implements AdapterView.
         // next scroll then asks for the page after the one that failed.
         if (!PublicTools.isNetworkOk()) {
             emptyLayout.showError(getResources().getString(R.string.RequestFailed));
+            verticalSwipeRefreshLayout.setOnRefreshListener(MyQuestionnaireList.this);
+            verticalSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         OkHttpUtils
@@ -123,7 +125,7 @@ public class MyQuestionnaireList extends AppBaseActivity implements AdapterView.
                 }.getType()) {
                     @Override
                     public void onAfter(boolean success, @Nullable List<MyQuesPlanList> list, Call call, @Nullable Response response, @Nullable Exception e) {
-                        // The refresh listener is attached only once a request has finished, so a
+                        // The refresh listener is attached only once a request has finished or been skipped, so a
                         // pull during the first load starts no second request.
                         verticalSwipeRefreshLayout.setOnRefreshListener(MyQuestionnaireList.this);
                         verticalSwipeRefreshLayout.setRefreshing(false);
