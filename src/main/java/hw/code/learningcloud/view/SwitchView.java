@@ -406,5 +406,15 @@ protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
    super.writeToParcel(out, flags);
    out.writeInt(isOpened ? 1 : 0);
   }
+
+  public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+   @Override public SavedState createFromParcel(Parcel in) {
+    return new SavedState(in);
+   }
+
+   @Override public SavedState[] newArray(int size) {
+    return new SavedState[size];
+   }
+  };
  }
 }
