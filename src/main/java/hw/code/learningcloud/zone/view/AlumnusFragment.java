@@ -270,6 +270,11 @@ public class AlumnusFragment extends Fragment {
     public void getRankList(final int pageIndex, int pageSize) {
         if (!PublicTools.isNetworkOk()) {
             emptyLayout.showError(getResources().getString(R.string.RequestFailed));
+            swipeRefreshLayout.setRefreshing(false);
+            if (pageIndex > 1) {
+                PageIndex = pageIndex - 1;
+                adapter.loadMoreFail();
+            }
             return;
         }
         GetRequest getRequest = (GetRequest) OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST, "https://api.learning.example/mapi") + "/plan/GetClassMates")
@@ -309,11 +314,15 @@ public class AlumnusFragment extends Fragment {
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-                // Only a first-page failure is reported to the adapter, and only while the
-                // fragment is attached.
-                if (pageIndex == 1) {
-                    if (isAdded())
+                // A first-page failure shows the error layout; a later-page failure moves the page
+                // back and is reported to the adapter, only while the fragment is attached.
+                if (isAdded()) {
+                    if (pageIndex == 1)
+                        emptyLayout.showError(getResources().getString(R.string.RequestFailed));
+                    else {
+                        PageIndex = pageIndex - 1;
                         adapter.loadMoreFail();
+                    }
                 }
             }
         });
