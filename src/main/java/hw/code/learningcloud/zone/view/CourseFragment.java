@@ -62,7 +62,7 @@ public class CourseFragment extends Fragment {
             teachers.setText(String.format(getResources().getString(R.string.Instructor), PublicTools.getEmptyString(event.getOnlineData().getTeachers())));
             address.setText(getResources().getString(R.string.Location) + ":" + event.getOnlineData().getLocationName());
             userCount.setText(getResources().getString(R.string.ClassSize) + ":" + event.getOnlineData().getLimitedNum());
-            signCount.setText(getResources().getString(R.string.EnrolledUsers) + ":" + event.getOnlineData().getUnLikeCount());
+            signCount.setText(getResources().getString(R.string.EnrolledUsers) + ":" + event.getOnlineData().getUserCount());
             // The status is NotFull only while the limit exceeds the user count. A limit of 30
             // with 30 users reads Full; with 29 users it reads NotFull.
             sourceStatus.setText(String.format(getResources().getString(R.string.SourceStatus), event.getOnlineData().getLimitedNum() > event.getOnlineData().getUserCount() ? getResources().getString(R.string.NotFull) : getResources().getString(R.string.Full)));
