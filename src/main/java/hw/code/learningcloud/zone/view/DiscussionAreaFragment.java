@@ -275,6 +275,8 @@ public class DiscussionAreaFragment extends Fragment implements View.OnClickList
         // on.
         swipeRefreshLayout.setEnabled(false);
         if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
             return;
         }
         OkHttpUtils.post(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/discuss/getpagelist")
