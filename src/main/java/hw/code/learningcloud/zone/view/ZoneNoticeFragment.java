@@ -113,6 +113,12 @@ public class ZoneNoticeFragment extends Fragment implements BaseQuickAdapter.OnI
     public void getDataList(final int pageIndex) {
         swipeRefreshLayout.setEnabled(false);
         if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
+            if (pageIndex > 1) {
+                if (pageCount > 1) pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         Type type = new TypeToken<List<NoteList.DataBean.DatasBean>>() {
