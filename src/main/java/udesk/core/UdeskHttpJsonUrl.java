@@ -108,18 +108,19 @@ public class UdeskHttpJsonUrl {
 	public static String getArticlesSearchJsonUrl(String keyword,
 			String urlType, String domain) {
 		StringBuilder sb = new StringBuilder();
-		// The hash covers the raw keyword, the same unencoded text put in the query, then "&" and
+		// The hash covers the raw keyword, before it is URL-encoded for the query, then "&" and
 		// domain: keyword "k" with domain "d" hashes "q=k&d".
 		String toMD5 = Q + keyword + Sign + domain;
+		String encodedKeyword = encodeQueryValue(keyword);
 		if (isHttpUrl(urlType)) {
 			return sb.append(urlType).append(UdeskCoreConst.Api.ArticlesSearchJson)
-					.append(Question).append(Q).append(keyword)
+					.append(Question).append(Q).append(encodedKeyword)
 					.append("&sign=")
 					.append(UdeskUtils.MD5(toMD5)).toString();
 		} else {
 			return sb.append(HTTP).append(urlType)
 					.append(UdeskCoreConst.Api.ArticlesSearchJson).append(Question).append(Q)
-					.append(keyword).append("&sign=")
+					.append(encodedKeyword).append("&sign=")
 					.append(UdeskUtils.MD5(toMD5)).toString();
 		}
 
@@ -214,6 +215,16 @@ public class UdeskHttpJsonUrl {
     private static final String HTTPS = "https://";
 	private static final String Question = "?";
 	private static final String EXT_USER_ID = "user_id";
+
+	private static String encodeQueryValue(String value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return text;
+		}
+	}
 
 	private static String buildQuery(Map<String, String> params, boolean isSign,
 			String domain) {
