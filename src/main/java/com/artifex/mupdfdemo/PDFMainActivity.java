@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -64,7 +63,7 @@ public class PDFMainActivity extends AppBaseActivity implements ReaderView.pdfPa
     private MuPDFCore core;
     private ReaderView readerView;
     private EditText etInputPage;
-    private String mFilepath = Environment.getExternalStorageDirectory().getAbsolutePath();
+    private String mFilepath;
     private String mFileName = "sample";
     private ImageButton btnPdfBack;
     private TextView tvTotalPages;
@@ -252,6 +251,7 @@ public class PDFMainActivity extends AppBaseActivity implements ReaderView.pdfPa
      * earlier ones.
      */
     private void initViews() {
+        mFilepath = getFilesDir().getAbsolutePath();
         PreBtn = (Button) findViewById(R.id.pdf_previous_btn);
         PreBtn.setOnClickListener(this);
 

@@ -490,6 +490,9 @@ public class PDFViewActivity extends AppBaseActivity implements
         // later visit does not reuse a response for files that are gone.
         saveReadProgress();
         CacheManager.INSTANCE.remove("PDF");
+        if (core != null) {
+            core.onDestroy();
+        }
         deletePDFFile();
         super.onDestroy();
     }

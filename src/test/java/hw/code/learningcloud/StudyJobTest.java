@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
-import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -202,7 +201,7 @@ public class StudyJobTest extends AppTestBase {
         assertEquals(View.GONE, pdf.findViewById(R.id.pdf_next_btn).getVisibility());
         click(pdf, R.id.pdf_previous_btn);
         assertEquals("4", ZoneJobTest.text(pdf, R.id.et_pdf_gotopage));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "sample1.pdf").exists());
+        assertTrue(new File(pdf.getFilesDir(), "sample1.pdf").exists());
         click(pdf, R.id.cw_header_back);
         ZoneJobTest.returnTo(study, pdf);
         waitFor("the record", new Callable<Boolean>() {
