@@ -52,6 +52,7 @@ public class NewsActivity extends AppBaseActivity {
     TextView html_text;
     private int screenWidth;
     private CheckBox collectionBtn;
+    private boolean settingCollectState;
     private String NewsId;
     private String sourceID;
 
@@ -85,6 +86,9 @@ public class NewsActivity extends AppBaseActivity {
         collectionBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (settingCollectState) {
+                    return;
+                }
                 if (isChecked) {
                     ColectData(NewsId, 1, isChecked);
                 } else {
@@ -148,7 +152,9 @@ public class NewsActivity extends AppBaseActivity {
                                 html_text.setText(Html.fromHtml(stringBuilder + "", imgGetter, null));
 
                                 html_text.setMovementMethod(LinkMovementMethod.getInstance());
+                                settingCollectState = true;
                                 collectionBtn.setChecked(newsDetailData.getIsCollected());
+                                settingCollectState = false;
                             }
                         }
                     });
