@@ -308,6 +308,11 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener {
      */
     public void getCourseList() {
         if (!PublicTools.isNetworkOk()){
+            swipeRefreshLayout.setRefreshing(false);
+            if (pageCount > 1) {
+                pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         // Pull-to-refresh is disabled while a request runs. onAfter re-enables it and stops the

@@ -252,6 +252,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 pageCount = 1;
                 //重新获取数据
                 if (knowledgeId.equals("1")) {
+                    knowledgeId = "";
                     getCourseList(1, "", type);
                 } else {
                     getCourseList(1, knowledgeId, type);
@@ -388,6 +389,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                     super.onError(isFromCache, call, response, e);
                     progressBar.dismiss();
                     swipeRefreshLayout.setRefreshing(false);
+                    if (pageIndex > 1 && pageCount == pageIndex) {
+                        pageCount = pageIndex - 1;
+                    }
                     if (e != null) {
                         if ("8000101".equals(e.getMessage())) {
                             PublicTools.dodecy();
@@ -438,6 +442,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         } else {
             progressBar.dismiss();
             swipeRefreshLayout.setRefreshing(false);
+            if (pageIndex > 1 && pageCount == pageIndex) {
+                pageCount = pageIndex - 1;
+            }
         }
     }
 

@@ -94,6 +94,10 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
         if(!PublicTools.isNetworkOk()){
             swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
             swipeRefreshLayout.setRefreshing(false);
+            if (pageCount > 1) {
+                pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         StringBuilder URL = new StringBuilder();
@@ -109,6 +113,10 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                if (pageCount > 1) {
+                    pageCount--;
+                    adapter.loadMoreFail();
+                }
                 Toast.makeText(getContext(),getResources().getString(R.string.MsgNetworkException),Toast.LENGTH_SHORT).show();
             }
 
@@ -166,7 +174,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LearnListAdapter(R.layout.item_learnlist, list);
         adapter.setLoadMoreView(new CustomLoadMoreView()); //设置加载更多样式
-        // pageCount goes up before the request, so each load-more asks for the next page.
+        // pageCount goes up before the request, so each load-more asks for the next page; a failed
+        // page is taken back.
         adapter.setOnLoadMoreListener(() -> { //加载更多
             pageCount++;
             getCourseList();

@@ -130,10 +130,10 @@ public class RListView extends ListView implements AbsListView.OnScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        // Fires only once scrolling has stopped and the first visible position is not 0. A list
-        // resting at the top never triggers it.
+        // Fires only once scrolling has stopped at the last row and the first visible position is
+        // not 0. A list resting at the top never triggers it.
         if (OnScrollListener.SCROLL_STATE_IDLE == scrollState && 0 != this.firstVisibleItem
-                && null != onScrollStateChange)
+                && getLastVisiblePosition() == getCount() - 1 && null != onScrollStateChange)
         {
             //视图发生变化
             onScrollStateChange.onChanged();

@@ -67,6 +67,7 @@ public class MyExamDetailActivity extends AppBaseActivity implements View.OnClic
      * arrives decides whether the list is cleared.
      */
     private int pageIndex=1, firstVisibleItem = 0;
+    private boolean isLoading = false;
     private MyExamDetailAdapter adapter;
     private List<UserExamDetail> examList;
     /**
@@ -101,8 +102,10 @@ public class MyExamDetailActivity extends AppBaseActivity implements View.OnClic
     private void httpGetExamList()  {
         if (!PublicTools.isNetworkOk()){
             emptyLayout.showError(getResources().getString(R.string.MsgNetworkException));
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
+        isLoading = true;
         // examId is sent as a string built from the UserExam value; activityId is sent as stored.
         GetRequest getRequest= (GetRequest) OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST,"") + "/exam/GetExamResultList")
                 .params("activityId", userExam.getActivityId())
@@ -113,6 +116,7 @@ public class MyExamDetailActivity extends AppBaseActivity implements View.OnClic
 
             @Override
             public void onAfter(boolean isFromCache, @Nullable List<UserExamDetail> userExamDetails, Call call, @Nullable Response response, @Nullable Exception e) {
+                isLoading = false;
                 if (isFinishing()) return;
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -121,6 +125,7 @@ public class MyExamDetailActivity extends AppBaseActivity implements View.OnClic
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 if (isFinishing()) return;
+                if (pageIndex > 1) pageIndex--;
                 // Any failed page, not just the first, replaces the content with the error view.
                 emptyLayout.showError(getResources().getString(R.string.MsgNetworkException));
             }
@@ -283,9 +288,9 @@ public class MyExamDetailActivity extends AppBaseActivity implements View.OnClic
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-            // Same paging rule as the exam list: each settled scroll past the first item asks for
-            // the next page.
-            if (firstVisibleItem != 0){
+            // Same paging rule as the exam list: a scroll settled at the list end past the first
+            // item asks for the next page once the previous request is done.
+            if (firstVisibleItem != 0 && !isLoading && view.getLastVisiblePosition() == view.getCount() - 1){
                 pageIndex++;
                 httpGetExamList();
             }

@@ -89,6 +89,9 @@ public class MyLearningActivity extends AppBaseActivity implements RListView.OnS
         if (!PublicTools.isNetworkOk()) {
             verticalSwipeRefreshLayout.setOnRefreshListener(this);
             verticalSwipeRefreshLayout.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageCount = pageIndex - 1;
+            }
             return;
         }
         String url = PreferenceUtil.getString(CommConstant.GAPIHOST, "https://api.example/mapi");
@@ -105,6 +108,9 @@ public class MyLearningActivity extends AppBaseActivity implements RListView.OnS
                 // later has no further effect.
                 verticalSwipeRefreshLayout.setOnRefreshListener(MyLearningActivity.this);
                 verticalSwipeRefreshLayout.setRefreshing(false);
+                if (pageIndex > 1 && (learningRecode == null || learningRecode.getRows() == null || learningRecode.getRows().isEmpty())) {
+                    pageCount = pageIndex - 1;
+                }
             }
 
             @Override
@@ -173,7 +179,8 @@ public class MyLearningActivity extends AppBaseActivity implements RListView.OnS
     public void onChanged() {
         //加载下一页
         pageCount++;
-        // pageCount is advanced before the request and is not moved back if the request fails.
+        // pageCount is advanced before the request and moved back if the request fails, is skipped
+        // or brings no rows.
         getCourseList(pageCount);
     }
 

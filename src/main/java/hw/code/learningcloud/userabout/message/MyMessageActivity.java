@@ -125,6 +125,7 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (pageIndex > 1) MyMessageActivity.this.pageIndex = pageIndex - 1;
                 if (list.size() == 0) emptyLayout.showError(getResources().getString(R.string.RequestFailed));
                 Toast.makeText(MyMessageActivity.this, getResources().getString(R.string.MsgNetworkException), Toast.LENGTH_SHORT).show();
             }
@@ -232,7 +233,7 @@ public class MyMessageActivity extends AppBaseActivity implements SwipeRefreshLa
         if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Runs on return to idle when the footer is reached, no request is in flight and more
             // rows remain. pageIndex is advanced before the request
-            // and is not moved back if it fails.
+            // and moved back if it fails.
             if (firstVisibleItem != 0 && view.getLastVisiblePosition() == view.getCount() - 1
                     && hasMore && swipeRefreshLayout.isEnabled()) {
                 pageIndex += 1;

@@ -109,12 +109,14 @@ public class MyQuestionnaireList extends AppBaseActivity implements AdapterView.
     }
 
     public void getList() {
-        // With no network, no request is made and pageCount is left as it is. After onChanged, the
-        // next scroll then asks for the page after the one that failed.
+        // With no network no request is made, and the page advanced by onChanged is taken back.
         if (!PublicTools.isNetworkOk()) {
             emptyLayout.showError(getResources().getString(R.string.RequestFailed));
             verticalSwipeRefreshLayout.setOnRefreshListener(MyQuestionnaireList.this);
             verticalSwipeRefreshLayout.setRefreshing(false);
+            if (pageCount > 1) {
+                pageCount -= 1;
+            }
             return;
         }
         OkHttpUtils

@@ -277,6 +277,10 @@ public class DiscussionAreaFragment extends Fragment implements View.OnClickList
         if (!PublicTools.isNetworkOk()) {
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setEnabled(true);
+            if (PageIndex > 1) {
+                if (pageCount > 1) pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         OkHttpUtils.post(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/discuss/getpagelist")

@@ -83,6 +83,10 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
     private static final int PRAISE_TAG = 1;
     private static final int UNUSED_REQUEST_CODE = 111;
     private boolean isReplyPosting = false;
+    /**
+     * Set when a refresh is asked for while a request is running; it runs when that one finishes.
+     */
+    private boolean refreshPending = false;
 
     @Override
     protected void initVariables() {
@@ -244,6 +248,10 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
         if (adapter != null) {
             adapter.setEmptyViewText(R.string.Loading);
         }
+        if (isReplyPosting) {
+            refreshPending = true;
+            return;
+        }
         index = 0;
         getReply();
     }
@@ -254,7 +262,12 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
             if (requestCode == REPLY_TAG) {
                 isReplyPosting = false;
                 index--;
-                refresh.setRefreshing(false);
+                if (refreshPending) {
+                    refreshPending = false;
+                    onRefresh();
+                } else {
+                    refresh.setRefreshing(false);
+                }
             }
             return;
         }
@@ -313,8 +326,13 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
                 break;
         }
         // Stops the pull-to-refresh spinner once a non-empty response has been handled, including
-        // the failure branch.
-        refresh.setRefreshing(false);
+        // the failure branch. A refresh asked for meanwhile runs now.
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+        } else {
+            refresh.setRefreshing(false);
+        }
     }
 
     private MyAdapter adapter;
