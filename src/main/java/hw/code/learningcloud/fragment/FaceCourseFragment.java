@@ -383,7 +383,7 @@ public class FaceCourseFragment extends BaseFragment implements AbsListView.OnSc
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
                             if (e != null) {
-                                if (e.getMessage().equals("8000101")) {
+                                if ("8000101".equals(e.getMessage())) {
                                     PublicTools.dodecy();
                                 }
                             }
@@ -421,7 +421,7 @@ public class FaceCourseFragment extends BaseFragment implements AbsListView.OnSc
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
                             if (e != null) {
-                                if (e.getMessage().equals("8000101")) {
+                                if ("8000101".equals(e.getMessage())) {
                                     PublicTools.dodecy();
                                 }
                             }

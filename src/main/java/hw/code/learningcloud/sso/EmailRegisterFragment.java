@@ -139,10 +139,12 @@ public class EmailRegisterFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onGetInfoSuccess() {
-        startActivity(new Intent(getContext(), WelcomeActivity.class).putExtra("fromLogin", true));
-        if (getActivity() != null) {
-            getActivity().finish();
+        // The callback may arrive after the fragment has left its activity.
+        if (getActivity() == null) {
+            return;
         }
+        startActivity(new Intent(getContext(), WelcomeActivity.class).putExtra("fromLogin", true));
+        getActivity().finish();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
         // later page was asked for.
         if (!PublicTools.isNetworkOk()){
             emptyLayout.showError(getResources().getString(R.string.MsgNetworkException));
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         isLoading = true;

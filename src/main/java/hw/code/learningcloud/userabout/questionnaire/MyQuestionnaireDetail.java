@@ -131,6 +131,7 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
                 }.getType()) {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        if (list.size() == 0) emptyLayout.showError(getResources().getString(R.string.RequestFailed));
                         Toast.makeText(MyQuestionnaireDetail.this, getResources().getString(R.string.MsgNetworkException), Toast.LENGTH_SHORT).show();
                     }
 

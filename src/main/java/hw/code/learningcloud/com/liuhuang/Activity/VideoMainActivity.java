@@ -826,6 +826,7 @@ public class VideoMainActivity extends FragmentActivity implements IVideoMainPre
                                 mDialog.dismiss();
                             } else {
                                 if (questionInfoDatas.get(0).getTestPaperCount() <= 0) {
+                                    mDialog.dismiss();
                                     return;
                                 }
                                 new GetMainData().getQuestionDetailData(new IQuestionData() {
