@@ -273,6 +273,8 @@ public class ExamJobTest extends AppTestBase {
         saved(false, 62, "A");
         tapIn(survey, "Labs");
         saved(false, 62, "A,C");
+        tapIn(survey, "Videos");
+        saved(false, 62, "C");
         // A text answer typed before another answer redraws the list is saved once and stays.
         ListView questions = (ListView) survey.findViewById(R.id.explistview_question);
         questions.setSelection(questions.getCount() - 2);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -155,6 +157,13 @@ public class HomeJobTest extends AppTestBase {
         FlowLayout history = (FlowLayout) next(CourseSearchActivity.class).findViewById(R.id.flow_layout);
         assertEquals(1, history.getChildCount());
         assertEquals("cloud", ((TextView) history.getChildAt(0)).getText().toString());
+
+        // Offline, the results screen says so and leaves no wait dialog up.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((TextView) history.getChildAt(0)).performClick();
+        next(SearchResultActivity.class);
+        assertEquals(string(R.string.MsgNetworkException), lastToast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

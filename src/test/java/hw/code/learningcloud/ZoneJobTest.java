@@ -305,6 +305,31 @@ public class ZoneJobTest extends AppTestBase {
         waitForRow(replies, R.id.tv_answer_content, "A network under one routing policy.");
     }
 
+    /** Opens the listed note and waits for its title. */
+    static NoteDetail openNote(ListView notes, final String title) throws Exception {
+        tap(notes, R.id.tv_QA_QTitle, title);
+        final NoteDetail note = next(NoteDetail.class);
+        waitFor("the note", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return title.equals(text(note, R.id.et_note_title));
+            }
+        });
+        return note;
+    }
+
+    @Test
+    public void savingANoteUnchangedKeepsItsFormatting() throws Exception {
+        CommentActivity comment = openComment(LoginJobTest.logIn("bob@learning.example", "bobpass99"));
+        ListView notes = (ListView) comment.findViewById(R.id.note_listview);
+        waitForRow(notes, R.id.tv_QA_QTitle, "OSPF areas");
+        NoteDetail note = openNote(notes, "OSPF areas");
+        click(note, R.id.header_qa_titlebar_gat);
+        click(note, R.id.header_qa_titlebar_gat);
+        waitForNetwork();
+        assertEquals("<p>Area 0 is the backbone.</p>", server.find("notes", "Title", "OSPF areas").get("Content").getAsString());
+    }
+
     @Test
     public void writeANoteSeeItOpenEditAndLikeIt() throws Exception {
         AppMainActivity main = LoginJobTest.logIn("alice@learning.example", "secret123");
@@ -321,14 +346,7 @@ public class ZoneJobTest extends AppTestBase {
         returnTo(comment, create);
         waitForRow(notes, R.id.tv_QA_QTitle, "BGP path attributes");
 
-        tap(notes, R.id.tv_QA_QTitle, "BGP path attributes");
-        final NoteDetail note = next(NoteDetail.class);
-        waitFor("the note", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "BGP path attributes".equals(text(note, R.id.et_note_title));
-            }
-        });
+        final NoteDetail note = openNote(notes, "BGP path attributes");
         assertEquals(View.VISIBLE, note.findViewById(R.id.header_qa_titlebar_gat).getVisibility());
         click(note, R.id.header_qa_titlebar_gat);
         type(note, R.id.et_note_content, "AS_PATH, NEXT_HOP, LOCAL_PREF, MED.");
