@@ -24,14 +24,14 @@ public class EmailDialog {
     /**
      * Cancel: only closes the dialog.
      */
-    static void lambda$showEmailDialog$0(DialogInterface dialog, int which) {
+    static void dismiss(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
     /**
      * OK: opens the profile screen.
      */
-    static void lambda$showEmailDialog$1(Context context, DialogInterface dialog, int which) {
+    static void openProfile(Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
         context.startActivity(new Intent(context, UserInfoActivity.class));
     }

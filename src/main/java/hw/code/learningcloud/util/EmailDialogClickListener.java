@@ -9,14 +9,14 @@ final class EmailDialogClickListener
   {
   }
 
-  private void handleClick(DialogInterface paramDialogInterface, int paramInt)
+  private void handleClick(DialogInterface dialog, int which)
   {
-    EmailDialog.lambda$showEmailDialog$0(paramDialogInterface, paramInt);
+    EmailDialog.dismiss(dialog, which);
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    handleClick(paramDialogInterface, paramInt);
+    handleClick(dialog, which);
   }
 }

@@ -8,14 +8,14 @@ final class EmailDialogContextClickListener
 {
   private final Object context;
 
-  public EmailDialogContextClickListener(Object paramObject)
+  public EmailDialogContextClickListener(Object context)
   {
-    this.context = paramObject;
+    this.context = context;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    EmailDialog.lambda$showEmailDialog$1((Context) this.context, paramDialogInterface, paramInt);
+    EmailDialog.openProfile((Context) this.context, dialog, which);
   }
 }
