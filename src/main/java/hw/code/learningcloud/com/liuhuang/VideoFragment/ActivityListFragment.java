@@ -3,6 +3,7 @@ package hw.code.learningcloud.com.liuhuang.VideoFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,26 +56,24 @@ public class ActivityListFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDatePickerDialog);
     }
 
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this runs before the
         // inflate.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window localWindow = getDialog().getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
-        localLayoutParams.gravity = 81;
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setAttributes(localLayoutParams);
-        View localView = paramLayoutInflater.inflate(R.layout.layout_activityslist, paramViewGroup);
-        listView = (ListView)localView.findViewById(R.id.activitys_expendlist);
+        getDialog().getWindow().setAttributes(layoutParams);
+        View view = inflater.inflate(R.layout.layout_activityslist, container);
+        listView = (ListView)view.findViewById(R.id.activitys_expendlist);
         adapter = new ActivitysListAdapter(mContext, activitysList);
         listView.setAdapter(adapter);
         adapter.setOnAttenClickListener(new ActivitysListAdapter.OnAttenClickListener() {
@@ -90,19 +89,18 @@ public class ActivityListFragment extends DialogFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        return localView;
+        return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Window localWindow = getDialog().getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         // No dimming behind the dialog.
-        localLayoutParams.dimAmount = 0.0F;
+        layoutParams.dimAmount = 0.0F;
         // Full width; the height comes from setDialogHeight and is 0 unless that is called before
         // the dialog starts.
-        getDialog().getWindow().setLayout(-1, this.dialogHeight);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, this.dialogHeight);
         // Applied on every start, so setCanCanceled must be called before the dialog is shown.
         this.getDialog().setCanceledOnTouchOutside(this.canCanceled);
     }
