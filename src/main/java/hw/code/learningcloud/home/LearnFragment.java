@@ -56,8 +56,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
     private int pageCount = 1;//列表页
 
     /**
-     * This listener is attached only in onAfter, so pull-to-refresh works only once the first
-     * request has finished.
+     * This listener is attached in onAfter, or when a request is skipped for lack of network, so
+     * pull-to-refresh works only once the first request has finished or been skipped.
      */
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
         pageCount = 1;
@@ -92,6 +92,12 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
     //获取学习记录列表
     private void getCourseList() {
         if(!PublicTools.isNetworkOk()){
+            swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
+            swipeRefreshLayout.setRefreshing(false);
+            if (pageCount > 1) {
+                pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         StringBuilder URL = new StringBuilder();
@@ -107,6 +113,10 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                if (pageCount > 1) {
+                    pageCount--;
+                    adapter.loadMoreFail();
+                }
                 Toast.makeText(getContext(),getResources().getString(R.string.MsgNetworkException),Toast.LENGTH_SHORT).show();
             }
 
@@ -164,7 +174,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LearnListAdapter(R.layout.item_learnlist, list);
         adapter.setLoadMoreView(new CustomLoadMoreView()); //设置加载更多样式
-        // pageCount goes up before the request, so each load-more asks for the next page.
+        // pageCount goes up before the request, so each load-more asks for the next page; a failed
+        // page is taken back.
         adapter.setOnLoadMoreListener(() -> { //加载更多
             pageCount++;
             getCourseList();

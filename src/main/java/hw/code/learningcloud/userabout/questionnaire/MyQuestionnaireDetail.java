@@ -120,6 +120,8 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
         // Returns before any request is made, so none of the callbacks below run.
         if (!PublicTools.isNetworkOk()) {
             emptyLayout.showError(getResources().getString(R.string.RequestFailed));
+            verticalSwipeRefreshLayout.setOnRefreshListener(this);
+            verticalSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         // The host comes from preferences, with a default when none is stored.
@@ -129,6 +131,7 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
                 }.getType()) {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        if (list.size() == 0) emptyLayout.showError(getResources().getString(R.string.RequestFailed));
                         Toast.makeText(MyQuestionnaireDetail.this, getResources().getString(R.string.MsgNetworkException), Toast.LENGTH_SHORT).show();
                     }
 
@@ -180,7 +183,7 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
         mRecyclerView.setAdapter(adapter);
         verticalSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.qnd_swipeLayout);
         verticalSwipeRefreshLayout.setColorSchemeResources(R.color.appThems);
-        // The spinner starts on. It is turned off only in onAfter.
+        // The spinner starts on. It is turned off in onAfter, or in getList when there is no network.
         verticalSwipeRefreshLayout.setRefreshing(true);
         emptyLayout = (EmptyLayout) findViewById(R.id.qnd_emptyLayout);
         emptyLayout.bindView(mRecyclerView);
@@ -194,8 +197,8 @@ public class MyQuestionnaireDetail extends AppBaseActivity implements SwipeRefre
 
     @Override
     protected void loadData() {
-        getList();
         emptyLayout.showLoading(getResources().getString(R.string.Loading));
+        getList();
     }
 
     @Override

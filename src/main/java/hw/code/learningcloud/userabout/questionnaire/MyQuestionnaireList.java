@@ -104,15 +104,19 @@ public class MyQuestionnaireList extends AppBaseActivity implements AdapterView.
 
     @Override
     protected void loadData() {
-        getList();
         emptyLayout.showLoading(getResources().getString(R.string.Loading));
+        getList();
     }
 
     public void getList() {
-        // With no network, no request is made and pageCount is left as it is. After onChanged, the
-        // next scroll then asks for the page after the one that failed.
+        // With no network no request is made, and the page advanced by onChanged is taken back.
         if (!PublicTools.isNetworkOk()) {
             emptyLayout.showError(getResources().getString(R.string.RequestFailed));
+            verticalSwipeRefreshLayout.setOnRefreshListener(MyQuestionnaireList.this);
+            verticalSwipeRefreshLayout.setRefreshing(false);
+            if (pageCount > 1) {
+                pageCount -= 1;
+            }
             return;
         }
         OkHttpUtils
@@ -123,7 +127,7 @@ public class MyQuestionnaireList extends AppBaseActivity implements AdapterView.
                 }.getType()) {
                     @Override
                     public void onAfter(boolean success, @Nullable List<MyQuesPlanList> list, Call call, @Nullable Response response, @Nullable Exception e) {
-                        // The refresh listener is attached only once a request has finished, so a
+                        // The refresh listener is attached only once a request has finished or been skipped, so a
                         // pull during the first load starts no second request.
                         verticalSwipeRefreshLayout.setOnRefreshListener(MyQuestionnaireList.this);
                         verticalSwipeRefreshLayout.setRefreshing(false);

@@ -275,6 +275,12 @@ public class DiscussionAreaFragment extends Fragment implements View.OnClickList
         // on.
         swipeRefreshLayout.setEnabled(false);
         if (!PublicTools.isNetworkOk()) {
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
+            if (PageIndex > 1) {
+                if (pageCount > 1) pageCount--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         OkHttpUtils.post(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/discuss/getpagelist")

@@ -83,6 +83,10 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
     private static final int PRAISE_TAG = 1;
     private static final int UNUSED_REQUEST_CODE = 111;
     private boolean isReplyPosting = false;
+    /**
+     * Set when a refresh is asked for while a request is running; it runs when that one finishes.
+     */
+    private boolean refreshPending = false;
 
     @Override
     protected void initVariables() {
@@ -111,8 +115,8 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
 
 
     /**
-     * Requests the next page of replies. The flag stops overlapping requests and is cleared only
-     * when a REPLY_TAG response arrives. index is raised before the request, so after onRefresh
+     * Requests the next page of replies. The flag stops overlapping requests and is cleared
+     * when a REPLY_TAG response arrives or fails; a failed page is asked for again next time. index is raised before the request, so after onRefresh
      * sets it to 0 the first page sent is 1. onResponse relies on index == 1 to replace the list
      * instead of appending.
      */
@@ -244,6 +248,10 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
         if (adapter != null) {
             adapter.setEmptyViewText(R.string.Loading);
         }
+        if (isReplyPosting) {
+            refreshPending = true;
+            return;
+        }
         index = 0;
         getReply();
     }
@@ -251,6 +259,16 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void onResponse(boolean errorFlag, Call call, boolean isFromCache, String result, Request request, @Nullable Response response, int requestCode) {
         if (result == null || result.equals("")) {
+            if (requestCode == REPLY_TAG) {
+                isReplyPosting = false;
+                index--;
+                if (refreshPending) {
+                    refreshPending = false;
+                    onRefresh();
+                } else {
+                    refresh.setRefreshing(false);
+                }
+            }
             return;
         }
         switch (requestCode) {
@@ -308,8 +326,13 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
                 break;
         }
         // Stops the pull-to-refresh spinner once a non-empty response has been handled, including
-        // the failure branch.
-        refresh.setRefreshing(false);
+        // the failure branch. A refresh asked for meanwhile runs now.
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+        } else {
+            refresh.setRefreshing(false);
+        }
     }
 
     private MyAdapter adapter;
