@@ -496,8 +496,8 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Passing true clears every answer, content string and radio click, refreshes the list, then sets the flag
-     * back to false. Passing false only stores the flag.
+     * Passing true clears every answer, content string and radio click, refreshes the list, then
+     * sets the flag back to false. Passing false only stores the flag.
      */
     public void setFromUser(boolean fromUser) {
         isFromUser = fromUser;

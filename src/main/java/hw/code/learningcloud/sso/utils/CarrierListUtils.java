@@ -51,7 +51,8 @@ public class CarrierListUtils implements ISSOResult {
     private boolean isInit;
     /**
      * Both are indexes into listDatas, with -1 meaning none. clickPosition is the user's pick.
-     * lastPosition is the saved carrier, found during the first render and cleared when a login fails.
+     * lastPosition is the saved carrier, found during the first render and cleared when a login
+     * fails.
      */
     private int clickPosition = -1;
     private int lastPosition = -1;

@@ -237,8 +237,9 @@ public class MyExamActivity extends AppBaseActivity implements View.OnClickListe
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
-            // Loads the next page each time scrolling settles at the list end with the first visible
-            // row past position 0. The page number goes up once the response arrives, and the result is appended.
+            // Loads the next page each time scrolling settles at the list end with the first
+            // visible row past position 0. The page number goes up once the response arrives, and
+            // the result is appended.
             if (firstVisibleItem != 0 && !isLoading && view.getLastVisiblePosition() == view.getCount() - 1){
                 httpGetExamList(pageCount + 1,false);
             }

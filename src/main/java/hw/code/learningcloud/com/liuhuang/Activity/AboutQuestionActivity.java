@@ -116,8 +116,8 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
 
     /**
      * Requests the next page of replies. The flag stops overlapping requests and is cleared
-     * when a REPLY_TAG response arrives or fails; a failed page is asked for again next time. index is raised before the request, so after onRefresh
-     * sets it to 0 the first page sent is 1. onResponse relies on index == 1 to replace the list
+     * when a REPLY_TAG response arrives or fails; a failed page is asked for again next time.
+     * index is raised before the request, so after onRefresh sets it to 0 the first page sent is 1. onResponse relies on index == 1 to replace the list
      * instead of appending.
      */
     public void getReply() {
@@ -262,12 +262,7 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
             if (requestCode == REPLY_TAG) {
                 isReplyPosting = false;
                 index--;
-                if (refreshPending) {
-                    refreshPending = false;
-                    onRefresh();
-                } else {
-                    refresh.setRefreshing(false);
-                }
+                endRefresh();
             }
             return;
         }
@@ -326,7 +321,12 @@ public class AboutQuestionActivity extends AppBaseActivity implements View.OnCli
                 break;
         }
         // Stops the pull-to-refresh spinner once a non-empty response has been handled, including
-        // the failure branch. A refresh asked for meanwhile runs now.
+        // the failure branch.
+        endRefresh();
+    }
+
+    /** Stops the spinner, or runs the refresh asked for while the request was running. */
+    private void endRefresh() {
         if (refreshPending) {
             refreshPending = false;
             onRefresh();

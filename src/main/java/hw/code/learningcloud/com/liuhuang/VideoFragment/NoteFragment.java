@@ -150,11 +150,11 @@ public class NoteFragment extends Fragment implements AbsListView.OnScrollListen
      * @param pageIndex 分页数
      */
     public void getDataList(final int pageIndex) {
-        // Pull-to-refresh stays disabled while a request is running; onAfter turns it back on.
         if (!PublicTools.isNetworkOk()) {
             swipeRefreshLayout.setRefreshing(false);
             return;
         }
+        // Pull-to-refresh stays disabled while a request is running; onAfter turns it back on.
         swipeRefreshLayout.setEnabled(false);
         Type type = new TypeToken<List<NoteList.DataBean.DatasBean>>() {
         }.getType();
