@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -152,6 +153,23 @@ public abstract class AppTestBase {
             }
         });
         return next(expected);
+    }
+
+    /** Turns the device: the activity is rebuilt unless it handles the change itself. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T rotate(T activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                Configuration turned = new Configuration(activity.getResources().getConfiguration());
+                turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+                if (c.configurationChange(turned).get() != activity) {
+                    c.visible();
+                }
+                settle();
+                return (T) c.get();
+            }
+        }
+        throw new AssertionError("not open: " + activity);
     }
 
     protected static String lastToast() {

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -165,6 +166,8 @@ public class ExamJobTest extends AppTestBase {
         VideoMainActivity study = openStudy(main);
         StudyJobTest.tapWare(study, "Routing quiz");
         ExamActivity exam = start(next(ExamHomeActivity.class), "2");
+        // Turned, the screen is rebuilt with its questions.
+        exam = rotate(exam);
         assertEquals(string(R.string.SingleChoice), shown(exam, R.id.textView_examTime));
         // One choice: OSPF (row 0 is the question).
         option(exam, 0, 2).performClick();
@@ -312,6 +315,16 @@ public class ExamJobTest extends AppTestBase {
         survey = waitForNext(QuestionDetailActivity.class);
         // The saved answers are back; the related question is answered now.
         assertTrue(((CompoundButton) find(survey.findViewById(R.id.explistview_question), "Very useful")).isChecked());
+        // A related answer the server fails to take is reported.
+        StandInServer.Route relSave = server.route("/surv/BatchSubmitRelQuetsion", new StandInServer.Route() {
+            @Override
+            public Object handle(StandInServer.Req req) throws Exception {
+                throw new IOException("down");
+            }
+        });
+        tapIn(survey, "The examples");
+        ZoneJobTest.waitForToast(string(R.string.SubmitFailed));
+        server.route("/surv/BatchSubmitRelQuetsion", relSave);
         tapIn(survey, "The pace");
         waitFor("the related answer", new Callable<Boolean>() {
             @Override

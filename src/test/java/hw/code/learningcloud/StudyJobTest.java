@@ -345,6 +345,21 @@ public class StudyJobTest extends AppTestBase {
     }
 
     @Test
+    public void turningTheDeviceWithThePickerOpenRebuildsTheScreen() throws Exception {
+        VideoMainActivity study = openStudy(HomeJobTest.logInAlice());
+        click(study, R.id.start_list_imgview);
+        final VideoMainActivity turned = rotate(study);
+        // The joined course opens again; the picker from before the turn is closed.
+        waitFor("the course", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Routing and Switching".equals(ZoneJobTest.text(turned, R.id.video_main_coursename));
+            }
+        });
+        assertEquals(null, turned.getSupportFragmentManager().findFragmentByTag("ActivitysList"));
+    }
+
+    @Test
     public void aChapterNotYetOpenIsRefused() throws Exception {
         server.table("courses").get(1).getAsJsonObject().addProperty("IsOpenTime", false);
         VideoMainActivity study = openStudy(HomeJobTest.logInAlice());

@@ -55,6 +55,16 @@ public class AnswerView extends Fragment implements ExamActivity.IKeyDownListene
         this.examDetailData = examDetailData;
         this.context = context;
         this.currPosition = currPosition;
+        Bundle arguments = new Bundle();
+        arguments.putInt("currPosition", currPosition);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used when the system rebuilds the page, as after a rotation: the question is found again
+     * by its position in onViewCreated.
+     */
+    public AnswerView() {
     }
 
     /*
@@ -108,6 +118,11 @@ public class AnswerView extends Fragment implements ExamActivity.IKeyDownListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (examDetailData == null) {
+            context = getContext();
+            currPosition = getArguments().getInt("currPosition");
+            examDetailData = ExamActivity.examDetailDatas.get(currPosition);
+        }
         viewShow = new ViewShow(getContext());
         RecyclerView recyclerView = view.findViewById(R.id.answer_recyclerview);
         // Null content becomes an empty list, so only the header row is shown.

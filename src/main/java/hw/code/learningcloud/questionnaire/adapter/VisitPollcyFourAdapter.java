@@ -21,6 +21,7 @@ import hw.code.learningcloud.questionnaire.model.SuccessModel;
 import hw.code.learningcloud.questionnaire.view.CommitRelQuestion;
 import hw.code.learningcloud.questionnaire.view.IQuestionResult;
 import hw.code.learningcloud.tools.PublicTools;
+import hw.code.learningcloud.util.ToastUtil;
 
 import java.util.List;
 
@@ -58,7 +59,8 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
 
     /**
      * Builds one answer record and sends it with the related question id. The local model is
-     * always updated before this is called, and the response does not change it.
+     * always updated before this is called, and the response does not change it; a failed send is
+     * reported to the user.
      */
     private void CommitResult(String RelResultAnswer, String RelResultContent, String RelOtherAnswer, long optionId, long RelQuestionId, long DetailId, int QuestionModel) {
 
@@ -73,12 +75,14 @@ public class VisitPollcyFourAdapter extends BaseExpandableListAdapter {
         new CommitRelQuestion(new IQuestionResult() {
             @Override
             public void getResultComplete(SuccessModel model) {
-                model.getCode();
+                if (model.getCode() != 100000) {
+                    onError();
+                }
             }
 
             @Override
             public void onError() {
-
+                ToastUtil.show(context, R.string.SubmitFailed);
             }
         }, commitData, RelQuestionId);
 

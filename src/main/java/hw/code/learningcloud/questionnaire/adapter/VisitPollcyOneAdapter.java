@@ -28,6 +28,7 @@ import hw.code.learningcloud.questionnaire.view.IQuestionResult;
 import hw.code.learningcloud.questionnaire.view.MyListView;
 import hw.code.learningcloud.questionnaire.view.RatingBar;
 import hw.code.learningcloud.tools.PublicTools;
+import hw.code.learningcloud.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -503,20 +504,21 @@ public class VisitPollcyOneAdapter extends BaseExpandableListAdapter {
         data.setQuestionModel(questionModel);
         data.setQuestionId(questionId);
         // Success is tracked per question. Only code 100000 marks it, and any other code or an
-        // error clears it. The positions are resolved when the reply arrives.
+        // error clears it and tells the user. The positions are resolved when the reply arrives.
         new CommitQuestion(new IQuestionResult() {
             @Override
             public void getResultComplete(SuccessModel t) {
                 if (t.getCode() == 100000) {
                     sonDatas.get(groupPosition).getQuestionData().get(childPosition).setSuccess(true);
                 } else {
-                    sonDatas.get(groupPosition).getQuestionData().get(childPosition).setSuccess(false);
+                    onError();
                 }
             }
 
             @Override
             public void onError() {
                 sonDatas.get(groupPosition).getQuestionData().get(childPosition).setSuccess(false);
+                ToastUtil.show(context, R.string.SubmitFailed);
             }
         }, data);
 

@@ -12,6 +12,7 @@ import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.util.CommConstant;
 import hw.code.learningcloud.util.PreferenceUtil;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -25,9 +26,10 @@ public class CommitQuestion {
      * "", so a null field is sent as the text "null".
      */
     public CommitQuestion(final IQuestionResult iQuestionResult, CommitData commitData) {
-        // When offline, it returns without calling either callback on iQuestionResult.
+        // When offline, nothing is sent and onError is called.
         if (!PublicTools.isNetworkConnected()) {
             // 网络错误
+            iQuestionResult.onError();
             return;
         }
         // The host comes from preferences and defaults to "", so the URL only has a host once
@@ -54,6 +56,12 @@ public class CommitQuestion {
                         // parsed SuccessModel reaches the listener.
                         SuccessModel successModel=new Gson().fromJson(s,SuccessModel.class);
                         iQuestionResult.getResultComplete(successModel);
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        iQuestionResult.onError();
                     }
                 });
     }

@@ -12,6 +12,7 @@ import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.util.CommConstant;
 import hw.code.learningcloud.util.PreferenceUtil;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -26,9 +27,10 @@ public class CommitRelQuestion {
      * not include.
      */
     public CommitRelQuestion(final IQuestionResult iQuestionResult, CommitData commitData, long relQuestionId) {
-        // When offline, it returns without calling either callback.
+        // When offline, nothing is sent and onError is called.
         if (!PublicTools.isNetworkConnected()) {
             // 网络错误
+            iQuestionResult.onError();
             return;
         }
         OkHttpUtils
@@ -48,10 +50,15 @@ public class CommitRelQuestion {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                        // Gson parses the body straight into SuccessModel. This instance never
-                        // calls onError.
+                        // Gson parses the body straight into SuccessModel.
                         SuccessModel successModel=new Gson().fromJson(s,SuccessModel.class);
                         iQuestionResult.getResultComplete(successModel);
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        iQuestionResult.onError();
                     }
                 });
     }

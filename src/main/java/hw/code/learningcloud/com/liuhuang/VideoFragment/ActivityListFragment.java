@@ -15,6 +15,7 @@ import hw.code.learningcloud.R;
 import hw.code.learningcloud.com.liuhuang.VideoAdapter.ActivitysListAdapter;
 import hw.code.learningcloud.zone.pojo.Activitys;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,14 @@ public class ActivityListFragment extends DialogFragment {
         this.mContext = context;
         this.activitysList = activitysList;
 
+    }
+
+    /**
+     * Used when the system rebuilds the dialog, as after a rotation. Its list, listener and height
+     * are gone then, and the rebuilt screen loads its courses anew, so this copy closes.
+     */
+    public ActivityListFragment() {
+        this.activitysList = new ArrayList<>();
     }
 
     private void doOnAttenClickListener(int position) {
@@ -59,6 +68,9 @@ public class ActivityListFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDatePickerDialog);
+        if (mContext == null) {
+            dismiss();
+        }
     }
 
 
