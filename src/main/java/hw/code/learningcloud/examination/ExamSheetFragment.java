@@ -89,7 +89,7 @@ public class ExamSheetFragment extends Fragment {
      * itemClickListener is not null-checked, so it must be set through
      * setAnswerSheetItemClickListener before the first tap.
      */
-    private void onSheetItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+    void onSheetItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         itemClickListener.onAnswerSheetItemClickListener(position);
     }
 

@@ -20,7 +20,7 @@ final class ExamSheetItemClickListener implements BaseQuickAdapter.OnItemClickLi
     }
 
     private void handleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ((ExamSheetFragment) owner).onSheetItemClicked(adapter, view, position);
+        ((ExamSheetFragment) owner).onSheetItemClick(adapter, view, position);
     }
 
     private final Object owner;

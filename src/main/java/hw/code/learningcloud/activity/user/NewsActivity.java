@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -149,7 +150,13 @@ public class NewsActivity extends AppBaseActivity {
                                 simpleDraweeView.setImageURI(Uri.parse("" + newsDetailData.getNewsImg()));
 
 
-                                html_text.setText(Html.fromHtml(stringBuilder + "", imgGetter, null));
+                                // The image getter downloads each picture, so the HTML is parsed off the
+                                // main thread and shown when it is done.
+                                final String html = stringBuilder + "";
+                                new Thread(() -> {
+                                    final Spanned text = Html.fromHtml(html, imgGetter, null);
+                                    runOnUiThread(() -> html_text.setText(text));
+                                }).start();
 
                                 html_text.setMovementMethod(LinkMovementMethod.getInstance());
                                 settingCollectState = true;

@@ -51,6 +51,9 @@ public class ViewCourseList extends LinearLayout implements ViewBaseAction {
 	
 	public ViewCourseList(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// Inflated from XML, the view starts with no categories; setKnowledges fills it later.
+		this.context = context;
+		this.knowledges = new ArrayList<CategoryList>();
 		init(context);
 	}
 
@@ -68,6 +71,8 @@ public class ViewCourseList extends LinearLayout implements ViewBaseAction {
 	private void init(Context context) {
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// A rebuild replaces the lists inflated by the previous call rather than adding a second copy.
+		removeAllViews();
 		mInflater.inflate(R.layout.view_region, this, true);
 
 		regionListView = (ListView) findViewById(R.id.listView);
@@ -130,6 +135,7 @@ public class ViewCourseList extends LinearLayout implements ViewBaseAction {
 					mOnSelectListener.getId(showID);
 					childrenItem.clear();
 					childrenItemId.clear();
+					plateListViewAdapter.notifyDataSetChanged();
 				} else {
 					// children holds groups.size() keys (0 through the number of categories), so
 					// this only skips positions outside that range.

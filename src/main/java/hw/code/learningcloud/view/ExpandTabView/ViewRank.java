@@ -29,7 +29,7 @@ public class ViewRank extends RelativeLayout implements ViewBaseAction {
 	private OnSelectPosListener mOnSelectPosListener;
 	private OnCheckChangedListener mOnCheckChangedListener;
 	private SwitchCompat switchCompat;
-	private String[] items;
+	private String[] items = new String[0];
 	private String[] itemsVaule;
 	private int type;
 
@@ -38,7 +38,8 @@ public class ViewRank extends RelativeLayout implements ViewBaseAction {
 	}
 
 	/**
-	 * The attribute constructors leave items null and type 0, so no footer is added.
+	 * The attribute constructors leave items empty and type 0, so the list is empty and no footer is
+	 * added.
 	 */
 	public ViewRank(Context context, AttributeSet attrs) {
 		super(context, attrs);
