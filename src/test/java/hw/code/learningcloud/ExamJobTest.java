@@ -169,7 +169,16 @@ public class ExamJobTest extends AppTestBase {
         // Turned, the screen is rebuilt with its questions.
         exam = rotate(exam);
         assertEquals(string(R.string.SingleChoice), shown(exam, R.id.textView_examTime));
-        // One choice: OSPF (row 0 is the question).
+        // One choice: OSPF (row 0 is the question). A send the server fails is reported.
+        StandInServer.Route answerSave = server.route("/exam/BatchSubmitOnlineQuetsionData", new StandInServer.Route() {
+            @Override
+            public Object handle(StandInServer.Req req) throws Exception {
+                throw new IOException("down");
+            }
+        });
+        option(exam, 0, 2).performClick();
+        ZoneJobTest.waitForToast(string(R.string.SubmitFailed));
+        server.route("/exam/BatchSubmitOnlineQuetsionData", answerSave);
         option(exam, 0, 2).performClick();
         saved(true, 1, "B");
         click(exam, R.id.textView_Next_Subject);

@@ -27,10 +27,12 @@ import hw.code.learningcloud.http.okhttputils.callback.StringCallback;
 import hw.code.learningcloud.tools.PublicTools;
 import hw.code.learningcloud.util.CommConstant;
 import hw.code.learningcloud.util.PreferenceUtil;
+import hw.code.learningcloud.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -72,12 +74,13 @@ public class AnswerView extends Fragment implements ExamActivity.IKeyDownListene
      */
     private void submit() {
         // Without a network the answer is kept only in the local lists set before this call;
-        // nothing is queued for a later send.
+        // nothing is queued for a later send, and the user is told.
         if (!PublicTools.isNetworkOk()) {
+            ToastUtil.show(context, R.string.SubmitFailed);
             return;
         }
         // Sends the whole current answer string for the question on every change, not the change
-        // itself; the response is ignored.
+        // itself; the response body is ignored, and a failed send is reported.
         OkHttpUtils.get(PreferenceUtil.getString(CommConstant.GAPIHOST, "") + "/exam/BatchSubmitOnlineQuetsionData")
                 .params("questionModel", "" + examDetailData.getType())
                 .params("resultAnswer", resultAnswer)
@@ -86,6 +89,12 @@ public class AnswerView extends Fragment implements ExamActivity.IKeyDownListene
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
 
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                ToastUtil.show(context, R.string.SubmitFailed);
             }
         });
     }
