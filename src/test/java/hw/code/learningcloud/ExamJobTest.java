@@ -160,6 +160,16 @@ public class ExamJobTest extends AppTestBase {
         });
     }
 
+    /** Makes the stand-in fail a path's requests; returns the route it replaces. */
+    StandInServer.Route down(String path) {
+        return server.route(path, new StandInServer.Route() {
+            @Override
+            public Object handle(StandInServer.Req req) throws Exception {
+                throw new IOException("down");
+            }
+        });
+    }
+
     @Test
     public void takeAnExamFromTheCourseThenFindItsResultInMyExams() throws Exception {
         AppMainActivity main = HomeJobTest.logInAlice();
@@ -170,12 +180,7 @@ public class ExamJobTest extends AppTestBase {
         exam = rotate(exam);
         assertEquals(string(R.string.SingleChoice), shown(exam, R.id.textView_examTime));
         // One choice: OSPF (row 0 is the question). A send the server fails is reported.
-        StandInServer.Route answerSave = server.route("/exam/BatchSubmitOnlineQuetsionData", new StandInServer.Route() {
-            @Override
-            public Object handle(StandInServer.Req req) throws Exception {
-                throw new IOException("down");
-            }
-        });
+        StandInServer.Route answerSave = down("/exam/BatchSubmitOnlineQuetsionData");
         option(exam, 0, 2).performClick();
         ZoneJobTest.waitForToast(string(R.string.SubmitFailed));
         server.route("/exam/BatchSubmitOnlineQuetsionData", answerSave);
@@ -325,12 +330,7 @@ public class ExamJobTest extends AppTestBase {
         // The saved answers are back; the related question is answered now.
         assertTrue(((CompoundButton) find(survey.findViewById(R.id.explistview_question), "Very useful")).isChecked());
         // A related answer the server fails to take is reported.
-        StandInServer.Route relSave = server.route("/surv/BatchSubmitRelQuetsion", new StandInServer.Route() {
-            @Override
-            public Object handle(StandInServer.Req req) throws Exception {
-                throw new IOException("down");
-            }
-        });
+        StandInServer.Route relSave = down("/surv/BatchSubmitRelQuetsion");
         tapIn(survey, "The examples");
         ZoneJobTest.waitForToast(string(R.string.SubmitFailed));
         server.route("/surv/BatchSubmitRelQuetsion", relSave);
